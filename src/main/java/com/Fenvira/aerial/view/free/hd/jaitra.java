@@ -1,0 +1,384 @@
+package com.Fenvira.aerial.view.free.hd;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import java.util.List;
+
+/**
+ * A list of seven entries that share the "homes" label. Each image opens a package page through
+ * quarterly, with the package name read from a different preference key.
+ */
+public class jaitra extends Activity {
+
+
+SharedPreferences.Editor editor;
+SharedPreferences prefs;
+
+String malignant;
+String defaultValue;
+String remortgage;
+String armor;
+String anthrax;
+String swapan;
+String karna;
+String mumtaz;
+String aisle;
+String breeding;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+
+		super.onCreate(savedInstanceState);  
+		
+		// first create a view
+
+		setContentView(R.layout.consider);
+
+		final Button back = (Button) findViewById(R.id.bargains);
+        back.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {           
+                finish();
+            }
+        });
+        
+        
+        prefs = getSharedPreferences("poor",MODE_PRIVATE);
+        defaultValue = "";
+
+        
+        
+		karna = prefs.getString("karna", defaultValue);
+		mumtaz = prefs.getString("mumtaz", defaultValue);
+	
+	    remortgage = prefs.getString("remortgage", defaultValue);
+	    malignant = prefs.getString("malignant", defaultValue);
+	    swapan = prefs.getString("swapan", defaultValue);
+	    anthrax = prefs.getString("anthrax", defaultValue);
+	    armor = prefs.getString("armor", defaultValue);
+	    aisle = prefs.getString("aisle", defaultValue);
+        breeding= prefs.getString("breeding", defaultValue);
+
+
+		// Stores karna in "freeware". When this screen closes, ceramics.onResume compares it
+		// against swell, spurs and theatres to decide whether to stay open.
+		getSharedPreferences("poor",MODE_PRIVATE).edit().putString("freeware", karna).apply();
+		
+
+		final TextView tv = (TextView) findViewById(R.id.puppy);
+	    tv.setText(prefs.getString("spirit",defaultValue));
+	    
+	    final TextView tv1 = (TextView) findViewById(R.id.positives);
+	    tv1.setText(prefs.getString("pills",defaultValue));
+	    
+	    final ImageView iv1 = (ImageView) findViewById(R.id.amelia);
+	    
+	    final TextView tv31 = (TextView) findViewById(R.id.typo);
+	    tv31.setText(prefs.getString("homes", defaultValue));
+	    
+    	
+		iv1.setOnClickListener(new View.OnClickListener() {
+           public void onClick(View v) {
+        	   
+        	   
+				// The package name comes from "mind"; an empty value leaves the query as the bare
+				// remortgage prefix.
+				quarterly(jaitra.this,prefs.getString("mind",defaultValue));
+				
+            }
+			
+        });
+    
+		final TextView tv321 = (TextView) findViewById(R.id.tire);
+	    tv321.setText(prefs.getString("vent",defaultValue));
+		
+		final ImageView iv92 = (ImageView) findViewById(R.id.thanked);
+	    
+	    final TextView tv93 = (TextView) findViewById(R.id.wines);
+	    tv93.setText(prefs.getString("homes",defaultValue));
+	    
+    	
+		iv92.setOnClickListener(new View.OnClickListener() {
+           public void onClick(View v) {
+        	   
+				quarterly(jaitra.this,prefs.getString("travelers",defaultValue));
+				
+            }
+			
+			});
+		
+		final TextView tv311 = (TextView) findViewById(R.id.statistic);
+	    tv311.setText(prefs.getString("fireplace",defaultValue));
+	    
+		
+		final ImageView iv11 = (ImageView) findViewById(R.id.success);
+	        
+	    final TextView tv41 = (TextView) findViewById(R.id.donations);
+	    tv41.setText(prefs.getString("homes", defaultValue));
+	    
+    	
+		iv11.setOnClickListener(new View.OnClickListener() {
+           public void onClick(View v) {
+        	   
+				quarterly(jaitra.this,prefs.getString("shot",defaultValue));
+				
+            }
+			
+			});
+    
+    final TextView tv312 = (TextView) findViewById(R.id.secsg);
+    tv312.setText(prefs.getString("dharanidhar",defaultValue));
+
+	
+	final ImageView iv0 = (ImageView) findViewById(R.id.beat);
+    
+    final TextView tv399 = (TextView) findViewById(R.id.simpler);
+    tv399.setText(prefs.getString("homes", defaultValue));
+    
+	
+	iv0.setOnClickListener(new View.OnClickListener() {
+       public void onClick(View v) {
+    	   
+			quarterly(jaitra.this,prefs.getString("pudding",defaultValue));
+			
+        }
+		
+	});
+
+	
+	final TextView tv313 = (TextView) findViewById(R.id.reflected);
+    tv313.setText(prefs.getString("chickens",defaultValue));
+
+	
+	final ImageView iv13 = (ImageView) findViewById(R.id.sentences);
+    
+    final TextView tv310 = (TextView) findViewById(R.id.sonoma);
+    tv310.setText(prefs.getString("homes", defaultValue));
+    
+	
+	iv13.setOnClickListener(new View.OnClickListener() {
+       public void onClick(View v) {
+    	   
+			quarterly(jaitra.this,prefs.getString("arcadia",defaultValue));
+			
+        }
+		
+	});
+
+	final TextView tv314 = (TextView) findViewById(R.id.polaroid);
+    tv314.setText(prefs.getString("signs",defaultValue));
+	
+	final ImageView iv31 = (ImageView) findViewById(R.id.afternoon);
+    
+    final TextView tv391 = (TextView) findViewById(R.id.grant);
+    tv391.setText(prefs.getString("homes", defaultValue));
+    
+	
+	iv31.setOnClickListener(new View.OnClickListener() {
+       public void onClick(View v) {
+    	   
+			quarterly(jaitra.this,prefs.getString("vacant",defaultValue));
+			
+        }
+		
+	});
+	
+	final TextView tv315 = (TextView) findViewById(R.id.nuggets);
+    tv315.setText(prefs.getString("regarded",defaultValue));
+
+	
+	final ImageView iv30 = (ImageView) findViewById(R.id.dietary);
+    
+    final TextView tv310a = (TextView) findViewById(R.id.placebo);
+    tv310a.setText(prefs.getString("homes", defaultValue));
+    
+	
+	iv30.setOnClickListener(new View.OnClickListener() {
+       public void onClick(View v) {
+    	   
+			quarterly(jaitra.this,prefs.getString("moines",defaultValue));
+			
+        }
+		
+	});
+
+	
+	final TextView tv316 = (TextView) findViewById(R.id.echo);
+    tv316.setText(prefs.getString("gradually",defaultValue));
+	
+	final ImageView iv32 = (ImageView) findViewById(R.id.cumulative);
+    
+    final TextView tv392 = (TextView) findViewById(R.id.pragmatic);
+    tv392.setText(prefs.getString("homes", defaultValue));
+    
+	
+	iv32.setOnClickListener(new View.OnClickListener() {
+       public void onClick(View v) {
+    	   
+			quarterly(jaitra.this,prefs.getString("composers",defaultValue));
+			
+        }
+		
+	});
+
+	
+	final RelativeLayout mainLL = (RelativeLayout) findViewById(R.id.mainLL);
+	
+	// Sets a black background in code, whatever the layout declares.
+	mainLL.setBackgroundColor(Color.rgb(0, 0, 0));
+	
+	
+	Gson gson = new Gson();
+  	blanco trialData = null;	  	
+  	
+	trialData  = gson.fromJson(prefs.getString("foregoing", defaultValue), blanco.class);
+	
+	if (trialData.colts41 == null) { trialData.colts41 = "";}
+	
+	// As in ceramics.onCreate, timber.induced runs before the gate is checked.
+	timber.induced(this);
+
+  	russ m = new russ(trialData.colts41);
+  	
+  	
+	// This gate is keyed by mumtaz with the colts41 limits and also needs "daewoo" under 1 and
+	// "simpson" true.
+	if (timber.corp(this,mumtaz) < m.babies && timber.bennett(this, mumtaz) < m.ending && prefs.getLong("daewoo", 0) < 1 && prefs.getBoolean("simpson",false)) {
+		
+		
+		// ram and increments run only when misleading returns true.
+		if (timber.misleading(this, mumtaz, m.clones, m.daniel, m.majors))
+		{
+
+			timber.ram(m.kane);
+	        
+	        timber.increments(m.took,this,m.watershed, mumtaz);
+	 
+		}    
+	}
+    
+	}
+
+
+@Override
+public boolean onCreateOptionsMenu(Menu menu) {
+    // Inflate the menu; this adds items to the action bar if it is present.
+    getMenuInflater().inflate(R.menu.pollutant, menu);
+    return super.onCreateOptionsMenu(menu);
+}
+
+@Override
+public boolean onOptionsItemSelected(MenuItem item) {
+    // Handle action bar item clicks here. The action bar will
+    // automatically handle clicks on the Home/Up button, so long
+    // as you specify a parent activity in AndroidManifest.xml.
+    int id = item.getItemId();
+
+    //noinspection SimplifiableIfStatement
+    if (id == R.id.action_share) {
+    	
+        Intent share = new Intent();
+        share.setAction(Intent.ACTION_SEND);
+        // The shared text is malignant followed by this app's package name, and the MIME type
+        // comes from the stored "aisle".
+        share.putExtra(Intent.EXTRA_TEXT, (malignant + getPackageName()));
+        share.setType(aisle);
+        startActivity(share);
+
+        return true;
+    }
+
+    return super.onOptionsItemSelected(item);
+}
+
+	@Override
+	protected void onPause() {
+
+	    super.onPause();
+
+	}
+	
+	/**
+	 * Public, taking a View, which is the signature a layout android:onClick handler needs.
+	 */
+	public void exits(View view) {
+		
+		finish();
+	}
+	
+	@Override
+	protected void onResume() {
+
+	    super.onResume();
+
+	}
+	
+	/**
+	 * Same lookup as ceramics.quarterly: it prefers armor's activity for remortgage plus pkgName,
+	 * then falls back to malignant plus pkgName.
+	 */
+	public void quarterly(Context context_, java.lang.String pkgName){
+		  
+		  String query_former = remortgage;
+		  String query_latter = pkgName;
+		  String query = query_former+query_latter;
+  
+		  PackageManager mgr = context_.getPackageManager();
+		  List<ResolveInfo> infos = mgr.queryIntentActivities(
+		        new Intent(Intent.ACTION_VIEW, Uri.parse(query)), 0);
+  
+		  
+		  boolean appFound = false;
+		  
+		  for (ResolveInfo info : infos) {
+			  
+			  
+			  
+				if (info.activityInfo.applicationInfo.packageName.equals(armor)) {
+
+					Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(query));
+					ComponentName comp = new ComponentName(info.activityInfo.applicationInfo.packageName, info.activityInfo.name);
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP );
+					intent.setComponent(comp);
+					context_.startActivity(intent);
+					appFound = true;
+					break;
+			  }
+			};
+		
+			if (!appFound) {
+				String apiPrefix = malignant;
+				String storeQueryUrl = apiPrefix + query_latter;
+				context_.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storeQueryUrl)));
+
+			}
+	}
+	
+@Override
+protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+timber.michael(requestCode,resultCode,data);
+}
+	
+	
+	
+
+}
