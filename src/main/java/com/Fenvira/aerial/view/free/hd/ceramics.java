@@ -385,7 +385,7 @@ protected void onResume() {
     if (resumeCount > 1) {
     	// the screen last stored under "freeware" decides whether this screen stays open
         boolean reenter = (getSharedPreferences("poor",MODE_PRIVATE).getString("freeware", "").equals(swell)? true :
-        	(getSharedPreferences("poor",MODE_PRIVATE).getString("freeware", "").equals(spurs) ? (timber.nose.equals(obedience)? true : false):
+        	(getSharedPreferences("poor",MODE_PRIVATE).getString("freeware", "").equals(spurs) ? (timber.placement.equals(obedience)? true : false):
         		( (getSharedPreferences("poor",MODE_PRIVATE).getString("freeware", "").equals(theatres)? true : false))));
 
     
@@ -402,9 +402,9 @@ protected void onResume() {
 		if (timber.corp(this,kappa) < e2.babies && timber.bennett(this,kappa) < e2.ending && prefs.getLong("daewoo",0) < 1 && prefs.getBoolean("simpson",false) ) {
 			
 			boolean adReady = timber.istanbul(this);
-			// With an ad ready, it proceeds only if timber.moose differs from kappa; with none
+			// With an ad ready, it proceeds only if timber.rewardPlacement differs from kappa; with none
 			// ready, it always proceeds.
-			boolean go = adReady ? !timber.moose.equals(kappa) : true;
+			boolean go = adReady ? !timber.rewardPlacement.equals(kappa) : true;
 			
 			if (go) {
 				

@@ -1053,7 +1053,7 @@ public class combining extends Activity implements AdapterView.OnItemSelectedLis
                     if(timber.istanbul( this ))
 
                     {
-                        if (!timber.moose.equals(interstitialKey)) {
+                        if (!timber.rewardPlacement.equals(interstitialKey)) {
                             timber.euros(this);
 
                             timber.ram(retRussVi.kane);

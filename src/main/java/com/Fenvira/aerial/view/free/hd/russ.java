@@ -5,13 +5,13 @@ package com.Fenvira.aerial.view.free.hd;
  * leaves every number 0 and both strings empty.
  */
 public class russ {
-    long first;
-    long second;
-    long third;
-    long fourth;
-    long step;
-    long fifth;
-    String type,id;
+    long babies;
+    long ending;
+    long clones;
+    long majors;
+    long daniel;
+    long watershed;
+    String kane,took;
 
     public russ(String s){
         String[] ssArray = s.split(",");
@@ -20,38 +20,38 @@ public class russ {
             // Only fields 0 to 2 are checked as numbers here. Fields 3 and 4 are only checked to
             // be non-blank once spaces are removed.
             if (!isNumeric(ssArray[0].replace(" ","")) || !isNumeric(ssArray[1].replace(" ","")) || !isNumeric(ssArray[2].replace(" ","")) || ssArray[3].replace(" ","").equals("")|| ssArray[4].replace(" ","").equals("")) {
-                this.first = 0;
-                this.second = 0;
-                this.third = 0;
-                this.fourth = 0;
-                this.step=0;
-                this.fifth = 0;
-                this.type = "";
-                this.id = "";
+                this.babies = 0;
+                this.ending = 0;
+                this.clones = 0;
+                this.majors = 0;
+                this.daniel=0;
+                this.watershed = 0;
+                this.kane = "";
+                this.took = "";
             } else {
-                this.first = Long.parseLong(ssArray[0].replace(" ",""));
-                this.second = Long.parseLong(ssArray[1].replace(" ",""));
-                this.third = Long.parseLong(ssArray[2].replace(" ",""));
-                this.fourth = Long.parseLong(ssArray[3].replace(" ",""));
-                this.step=Long.parseLong(ssArray[4].replace(" ",""));
-                // On the parsed path step is at least 1, so a stored "0" or "-5" becomes 1. The
-                // zeroed paths leave step at 0.
-                if(this.step < 1){
-                    this.step = 1;
+                this.babies = Long.parseLong(ssArray[0].replace(" ",""));
+                this.ending = Long.parseLong(ssArray[1].replace(" ",""));
+                this.clones = Long.parseLong(ssArray[2].replace(" ",""));
+                this.majors = Long.parseLong(ssArray[3].replace(" ",""));
+                this.daniel=Long.parseLong(ssArray[4].replace(" ",""));
+                // On the parsed path daniel is at least 1, so a stored "0" or "-5" becomes 1. The
+                // zeroed paths leave daniel at 0.
+                if(this.daniel < 1){
+                    this.daniel = 1;
                 }
-                this.fifth = Long.parseLong(ssArray[5].replace(" ",""));
-                this.type = ssArray[6].replace(" ", "").toLowerCase();
-                this.id = ssArray[7].replace(" ", "");
+                this.watershed = Long.parseLong(ssArray[5].replace(" ",""));
+                this.kane = ssArray[6].replace(" ", "").toLowerCase();
+                this.took = ssArray[7].replace(" ", "");
             }
         } else{
-            this.first = 0;
-            this.second = 0;
-            this.third = 0;
-            this.fourth = 0;
-            this.step=0;
-            this.fifth = 0;
-            this.type = "";
-            this.id = "";
+            this.babies = 0;
+            this.ending = 0;
+            this.clones = 0;
+            this.majors = 0;
+            this.daniel=0;
+            this.watershed = 0;
+            this.kane = "";
+            this.took = "";
         }
     }
 

@@ -1,0 +1,105 @@
+package com.Fenvira.aerial.view.free.hd;
+
+import static com.Fenvira.aerial.view.free.hd.Launch.prefs;
+import static com.Fenvira.aerial.view.free.hd.Launch.setting;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+    private static long count(String kind, String day, String key) {
+        return prefs().getLong(kind + day + setting(key), 0);
+    }
+
+    @Test
+    public void admobLineWaitsOnTheTimedScreenAndShowsOnItsResult() {
+        combining activity = Launch.withServerConfig(config -> config.colts21 = Launch.line(setting("ussr"), "unit-a", 1000));
+        assertEquals(1, count("wounds", Launch.today(), "siege"));
+        assertEquals(1, count("wounds", Launch.today(), "maximizing"));
+        ShadowActivity.IntentForResult opened = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(benefited.class.getName(), opened.intent.getComponent().getClassName());
+        assertEquals(1000, opened.intent.getLongExtra("john", 0));
+        assertEquals(setting("nursing"), opened.intent.getStringExtra("broncos"));
+
+        benefited timed = Robolectric.buildActivity(benefited.class, opened.intent).setup().get();
+        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(timed.isFinishing());
+        Intent result = shadowOf(timed).getResultIntent();
+        activity.onActivityResult(opened.requestCode + 1, shadowOf(timed).getResultCode(), result);
+        activity.onActivityResult(opened.requestCode, Activity.RESULT_CANCELED, result);
+        assertEquals(setting("swell"), setting("freeware"));
+        activity.onActivityResult(opened.requestCode, shadowOf(timed).getResultCode(), result);
+        assertEquals(setting("spurs"), setting("freeware"));
+    }
+
+    @Test
+    public void unityLineShowsAtOnceAndCountsItsFinish() {
+        combining activity = Launch.withServerConfig(config -> config.colts21 = Launch.line(setting("arena"), "game#siege-unity", 0));
+        assertEquals(1, count("yeast", Launch.today(), "siege"));
+        assertEquals(1, count("yeast", Launch.today(), "maximizing"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void unknownNetworkShowsNothing() {
+        combining activity = Launch.withServerConfig(config -> config.colts21 = Launch.line("none", "unit-a", 1000));
+        assertEquals(1, prefs().getLong("sustained" + setting("siege"), 0));
+        assertEquals(0, count("wounds", Launch.today(), "siege"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void russReadsTheEightFieldsOrZeroes() {
+        russ line = new russ(" 5, 6,0,101,0,1000,AdMob , unit-a");
+        assertEquals(5, line.babies);
+        assertEquals(6, line.ending);
+        assertEquals(0, line.clones);
+        assertEquals(101, line.majors);
+        assertEquals(1, line.daniel);
+        assertEquals(1000, line.watershed);
+        assertEquals("admob", line.kane);
+        assertEquals("unit-a", line.took);
+        for (String bad : new String[] {"5,6,0,101,1,0,admob", "x,6,0,101,1,0,admob,unit-a", "5,6,0, ,1,0,admob,unit-a", "5,6,0,101,,0,admob,unit-a"}) {
+            russ zeroed = new russ(bad);
+            assertEquals(0, zeroed.babies + zeroed.ending + zeroed.daniel + zeroed.watershed);
+            assertEquals("", zeroed.kane + zeroed.took);
+        }
+    }
+
+    @Test
+    public void misleadingKeepsTheCadenceAndTheItemsLimit() {
+        Activity activity = Launch.combining(false);
+        prefs().edit().putLong("items" + "cadence", 3).commit();
+        StringBuilder shown = new StringBuilder();
+        for (int call = 1; call <= 9; call++) shown.append(timber.misleading(activity, "cadence", 2L, 3L, 4L) ? call : "-");
+        assertEquals("--3--6--9", shown.toString());
+        assertFalse(timber.misleading(activity, "cadence", 2L, 3L, 3L));
+    }
+
+    @Test
+    public void showAndClickCountsAreKeptPerDayAndKey() {
+        Activity activity = Launch.combining(false);
+        String yesterday = new java.sql.Date(System.currentTimeMillis() - Duration.ofDays(1).toMillis()).toString().replace("-", "");
+        prefs().edit().putLong("wounds" + Launch.today() + "a", 3).putLong("wounds" + yesterday + "b", 4)
+                .putLong("yeast" + Launch.today() + "a", 5).commit();
+        assertEquals(3, timber.corp(activity, "a"));
+        assertEquals(0, timber.corp(activity, "b"));
+        assertEquals(5, timber.bennett(activity, "a"));
+        assertEquals(0, timber.bennett(activity, "b"));
+    }
+}

@@ -1,0 +1,19 @@
+package com.google.android.gms.ads;
+
+/** Stand-in for AdMob's AdListener: the callbacks an interstitial reports to. */
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdOpened() {
+    }
+
+    public void onAdLeftApplication() {
+    }
+
+    public void onAdClosed() {
+    }
+}
