@@ -22,15 +22,16 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
-    private static long count(String kind, String day, String key) {
-        return prefs().getLong(kind + day + setting(key), 0);
+    /** Today's count of kind ("wounds" shows, "yeast" clicks and finishes) for the setting key. */
+    private static long today(String kind, String key) {
+        return prefs().getLong(kind + Launch.today() + setting(key), 0);
     }
 
     @Test
     public void admobLineWaitsOnTheTimedScreenAndShowsOnItsResult() {
         combining activity = Launch.withServerConfig(config -> config.colts21 = Launch.line(setting("ussr"), "unit-a", 1000));
-        assertEquals(1, count("wounds", Launch.today(), "siege"));
-        assertEquals(1, count("wounds", Launch.today(), "maximizing"));
+        assertEquals(1, today("wounds", "siege"));
+        assertEquals(1, today("wounds", "maximizing"));
         ShadowActivity.IntentForResult opened = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(benefited.class.getName(), opened.intent.getComponent().getClassName());
         assertEquals(1000, opened.intent.getLongExtra("john", 0));
@@ -50,8 +51,8 @@ public class AdsTest {
     @Test
     public void unityLineShowsAtOnceAndCountsItsFinish() {
         combining activity = Launch.withServerConfig(config -> config.colts21 = Launch.line(setting("arena"), "game#siege-unity", 0));
-        assertEquals(1, count("yeast", Launch.today(), "siege"));
-        assertEquals(1, count("yeast", Launch.today(), "maximizing"));
+        assertEquals(1, today("yeast", "siege"));
+        assertEquals(1, today("yeast", "maximizing"));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
@@ -59,7 +60,7 @@ public class AdsTest {
     public void unknownNetworkShowsNothing() {
         combining activity = Launch.withServerConfig(config -> config.colts21 = Launch.line("none", "unit-a", 1000));
         assertEquals(1, prefs().getLong("sustained" + setting("siege"), 0));
-        assertEquals(0, count("wounds", Launch.today(), "siege"));
+        assertEquals(0, today("wounds", "siege"));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 

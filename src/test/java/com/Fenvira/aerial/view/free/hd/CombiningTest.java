@@ -128,16 +128,23 @@ public class CombiningTest {
         assertNull(Launch.serverRecord());
     }
 
+    private static String wallpaperName(combining activity, int position) {
+        return activity.getResources().getStringArray(R.array.paralegal)[position];
+    }
+
+    /** The pixel colour of the full image at position, decoded from its resource. */
+    private static int wallpaperColour(combining activity, int position) {
+        return BitmapFactory.decodeResource(activity.getResources(), activity.getResources()
+                .getIdentifier(wallpaperName(activity, position), setting("acrobat"), activity.getPackageName())).getPixel(1, 1);
+    }
+
     @Test
     public void selectingAnItemShowsItsFullImage() {
         combining activity = Launch.combining(true);
         ((Gallery) activity.findViewById(R.id.differing)).setSelection(2);
         Launch.idle();
         Bitmap shown = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.teaspoon)).getDrawable()).getBitmap();
-        String name = activity.getResources().getStringArray(R.array.paralegal)[2];
-        Bitmap full = BitmapFactory.decodeResource(activity.getResources(),
-                activity.getResources().getIdentifier(name, setting("acrobat"), activity.getPackageName()));
-        assertEquals(full.getPixel(1, 1), shown.getPixel(1, 1));
+        assertEquals(wallpaperColour(activity, 2), shown.getPixel(1, 1));
     }
 
     @Test
@@ -155,15 +162,15 @@ public class CombiningTest {
     public void saveAsksPermissionDoesNothingWhenDeniedAndCopiesTheImageWhenGranted() throws Exception {
         combining activity = Launch.combining(true);
         activity.findViewById(R.id.sheridan).performClick();
-        assertTrue(Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
         String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        assertTrue(Arrays.asList(asked).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
         shadowOf(activity).getNextStartedActivity(); // the permission dialog
         activity.onRequestPermissionsResult(0, asked, new int[] {PackageManager.PERMISSION_DENIED});
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(0, prefs().getLong("jayesh", 0));
 
         activity.onRequestPermissionsResult(0, asked, new int[] {PackageManager.PERMISSION_GRANTED});
-        String name = activity.getResources().getStringArray(R.array.paralegal)[0];
+        String name = wallpaperName(activity, 0);
         String tail = setting("virupaksa") + setting("breeding") + name + setting("resign") + setting("tray");
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + setting("sujan") + tail);
         byte[] image = activity.getResources().openRawResource(activity.getResources().getIdentifier(name, setting("acrobat"), activity.getPackageName())).readAllBytes();
@@ -190,9 +197,7 @@ public class CombiningTest {
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(activity.getPackageName(), uri.getAuthority());
         Bitmap shared = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(uri));
-        String name = activity.getResources().getStringArray(R.array.paralegal)[0];
-        assertEquals(BitmapFactory.decodeResource(activity.getResources(),
-                activity.getResources().getIdentifier(name, setting("acrobat"), activity.getPackageName())).getPixel(1, 1), shared.getPixel(1, 1));
+        assertEquals(wallpaperColour(activity, 0), shared.getPixel(1, 1));
         assertFalse(send.getType().isEmpty());
     }
 }

@@ -42,13 +42,16 @@ final class Launch {
         return "5,5,0,101,1," + wait + "," + network + "," + unit;
     }
 
+    /** Installs Google Play services on the device, as a phone has it. */
+    static void installPlayServices() {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.google.android.gms";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
     /** Starts combining; with Play services installed it syncs through the database. */
     static combining combining(boolean playServices) {
-        if (playServices) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = "com.google.android.gms";
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-        }
+        if (playServices) installPlayServices();
         combining activity = Robolectric.buildActivity(combining.class).setup().get();
         idle();
         return activity;

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,9 +27,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 public class Start {
     @Test
     public void start() throws Exception {
-        PackageInfo playServices = new PackageInfo();
-        playServices.packageName = "com.google.android.gms";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(playServices);
+        Launch.installPlayServices();
         ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
 
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
