@@ -22,6 +22,7 @@ long duration;
 Bundle extras;
 String message;
 String resultKey;
+CountDownTimer countDowntimer;
 
 SharedPreferences prefs;
 
@@ -79,7 +80,7 @@ public void onCreate(Bundle savedInstanceState) {
 	if (duration > 0) {
 		// The interval equals the whole duration, so no tick work matters; for example, 3000, 3000
 		// finishes after about three seconds.
-		CountDownTimer countDowntimer = new CountDownTimer(duration,duration) {
+		countDowntimer = new CountDownTimer(duration,duration) {
 	
 	@Override
 	public void onFinish() {
@@ -111,7 +112,8 @@ protected void onResume() {
 }
 @Override
 protected void onDestroy() {
-  	
+	// A screen left before its time returns no result later.
+	if (countDowntimer != null) countDowntimer.cancel();
 	super.onDestroy();
 
 }

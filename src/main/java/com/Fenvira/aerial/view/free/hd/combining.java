@@ -570,6 +570,7 @@ public class combining extends Activity implements AdapterView.OnItemSelectedLis
         try {
             InputStream inputStream = getResources().openRawResource(rawResourceIds.get(position));
             setWallpaper(inputStream);
+            inputStream.close();
 
             setResult(RESULT_OK);
             recordWallpaperSet();
@@ -784,15 +785,15 @@ public class combining extends Activity implements AdapterView.OnItemSelectedLis
         if (id == R.id.sheridan) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { // is api level 23 or more (is android marshmallow or more)
                 if (hasStoragePermission()) {
-                    saveWallpaperToDownloads(gallery.getSelectedItemPosition());
-                    recordDownloadAndOpen();
+                    if (saveWallpaperToDownloads(gallery.getSelectedItemPosition()))
+                        recordDownloadAndOpen();
                 } else {
                     pendingAction = 1;
                     requestStoragePermissions();
                 }
             } else {   // android ver < 6 ( marshmallow )
-                saveWallpaperToDownloads(gallery.getSelectedItemPosition());
-                recordDownloadAndOpen();
+                if (saveWallpaperToDownloads(gallery.getSelectedItemPosition()))
+                    recordDownloadAndOpen();
             }
         }
         else if (id == R.id.postnuke) {
@@ -827,6 +828,7 @@ public class combining extends Activity implements AdapterView.OnItemSelectedLis
 
 
         try {
+            inputStream.close();
             File filepath = new File(getCacheDir( ), cacheDirName);
             File thumbsDir = filepath;
             thumbsDir.mkdirs();            //if doesnt already exist, creates it
@@ -843,6 +845,7 @@ public class combining extends Activity implements AdapterView.OnItemSelectedLis
 
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
 
@@ -1090,8 +1093,8 @@ public class combining extends Activity implements AdapterView.OnItemSelectedLis
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED ) {
             if ( pendingAction == 1)
             {
-                saveWallpaperToDownloads(gallery.getSelectedItemPosition());
-                recordDownloadAndOpen();
+                if (saveWallpaperToDownloads(gallery.getSelectedItemPosition()))
+                    recordDownloadAndOpen();
             }
             if ( pendingAction == 2)
             {
@@ -1114,9 +1117,9 @@ public class combining extends Activity implements AdapterView.OnItemSelectedLis
     /**
      * The file is placed under Downloads as pathSeparator, "virupaksa", prefix, name, middle and
      * suffix. recordDownloadAndOpen rebuilds the same tail for "falling", so the two must stay in
-     * step.
+     * step. It returns false when the copy fails.
      */
-    private void saveWallpaperToDownloads(int position) {
+    private boolean saveWallpaperToDownloads(int position) {
 
 
 
@@ -1139,10 +1142,13 @@ public class combining extends Activity implements AdapterView.OnItemSelectedLis
         InputStream is = getResources().openRawResource(getResources().getIdentifier(selectedName , resourceType, getPackageName()));
 
         try {
+            inputStream.close();
             copyStreamToFile(is, file);
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
 
 
 
@@ -1155,9 +1161,9 @@ public class combining extends Activity implements AdapterView.OnItemSelectedLis
         outFile.getParentFile().mkdirs();     //if doesnt already exist, creates the dirs
         outFile.createNewFile();
 
-        // The file is opened in append mode, so saving the same name again adds the new bytes
-        // after the old ones. createNewFile just returns false when the file already exists.
-        FileOutputStream out = new FileOutputStream(outFile, true);
+        // Saving the same name again replaces the old bytes. createNewFile just returns false when
+        // the file already exists.
+        FileOutputStream out = new FileOutputStream(outFile);
         byte[] buffer = new byte[1024];
         int length;
         // read returns -1 at the end of the stream, which ends the loop.

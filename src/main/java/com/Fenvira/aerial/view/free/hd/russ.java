@@ -1,8 +1,8 @@
 package com.Fenvira.aerial.view.free.hd;
 
 /**
- * Holds one parsed comma-separated config line. Fewer than eight fields, or a blank field 3 or 4,
- * leaves every number 0 and both strings empty.
+ * Holds one parsed comma-separated config line. Fewer than eight fields, or a field 0 to 5 that is
+ * not a number, leaves every number 0 and both strings empty.
  */
 public class russ {
     long babies;
@@ -17,9 +17,8 @@ public class russ {
         String[] ssArray = s.split(",");
 
         if(ssArray.length>7) {
-            // Only fields 0 to 2 are checked as numbers here. Fields 3 and 4 are only checked to
-            // be non-blank once spaces are removed.
-            if (!isNumeric(ssArray[0].replace(" ","")) || !isNumeric(ssArray[1].replace(" ","")) || !isNumeric(ssArray[2].replace(" ","")) || ssArray[3].replace(" ","").equals("")|| ssArray[4].replace(" ","").equals("")) {
+            // Fields 0 to 5 must be numbers once spaces are removed.
+            if (!isNumeric(ssArray[0].replace(" ","")) || !isNumeric(ssArray[1].replace(" ","")) || !isNumeric(ssArray[2].replace(" ","")) || !isNumeric(ssArray[3].replace(" ",""))|| !isNumeric(ssArray[4].replace(" ","")) || !isNumeric(ssArray[5].replace(" ",""))) {
                 this.babies = 0;
                 this.ending = 0;
                 this.clones = 0;

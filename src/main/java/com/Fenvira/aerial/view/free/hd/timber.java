@@ -244,7 +244,7 @@ public class timber {
                     unityGameId = parts[0];
                     unityPlacementId = parts[1];
                     // Initialization starts only when the placement is not ready. If it is already
-                    // ready, this method shows nothing.
+                    // ready, it is shown at once.
                     if(!UnityAds.isReady(unityPlacementId)) {
                         UnityAds.initialize(currentActivity, unityGameId, new IUnityAdsListener() {
                             @Override
@@ -305,6 +305,8 @@ public class timber {
                             }
 
                         }, prefs.getBoolean("weir", false));
+                    } else {
+                        UnityAds.show(currentActivity, unityPlacementId);
                     }
                 }else{
                     if (prefs.getBoolean("weir", false)) {
@@ -456,9 +458,7 @@ public class timber {
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String date = new Date(System.currentTimeMillis()).toString();
-                                    // This Unity branch counts under rewardKey, which only
-                                    // increments() sets, not under rewardPlacement.
-                                    String keyName = new StringBuilder().append("yeast").append(date.replace(dateSeparator, empty)).append(rewardKey).toString();
+                                    String keyName = new StringBuilder().append("yeast").append(date.replace(dateSeparator, empty)).append(timber.rewardPlacement).toString();
                                     long value = prefs.getLong(keyName, 0);
                                     value += 1;
                                     editor.putLong(keyName, value);
@@ -473,7 +473,7 @@ public class timber {
                                 }else if (finishState == UnityAds.FinishState.ERROR){
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String date = new Date(System.currentTimeMillis()).toString();
-                                    String keyName = new StringBuilder().append("yeast").append(date.replace(dateSeparator, empty)).append(rewardKey).toString();
+                                    String keyName = new StringBuilder().append("yeast").append(date.replace(dateSeparator, empty)).append(timber.rewardPlacement).toString();
                                     long value = prefs.getLong(keyName, 0);
                                     value += 1;
                                     editor.putLong(keyName, value);
@@ -553,16 +553,14 @@ public class timber {
             }
             else {
                 if (prefs.getBoolean("weir", false)) {
-                    // appContext is set only by overtime(), so before the first overtime() call it
-                    // is null.
-                    Toast.makeText(appContext, prefs.getString("individual", empty), Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, prefs.getString("individual", empty), Toast.LENGTH_LONG).show();
                 }
                 return false;
             }
         } catch (Exception e) {
             Log.e("parkway", e.getMessage()+errorSuffix);
             if (prefs.getBoolean("weir", false)) {
-                Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
             }
             return false;
         }
@@ -655,7 +653,7 @@ public class timber {
                 taizeen();
             }
         } catch (Exception e) {
-
+            Log.e("parkway", e.getMessage()+errorSuffix);
             if (prefs.getBoolean("weir", false)) {
                 Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
             }
@@ -760,14 +758,14 @@ public class timber {
                 }
             } else {
                 if (prefs.getBoolean("weir", false)) {
-                    Toast.makeText(timber.appContext, prefs.getString("individual", empty), Toast.LENGTH_LONG).show();
+                    Toast.makeText(currentActivity, prefs.getString("individual", empty), Toast.LENGTH_LONG).show();
                 }
             }
 
         } catch (Exception e) {
             Log.e("parkway", e.getMessage());
             if (prefs.getBoolean("weir", false)) {
-                Toast.makeText(timber.appContext, e.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(currentActivity, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -17,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -54,6 +56,8 @@ public class AdsTest {
         assertEquals(1, today("yeast", "siege"));
         assertEquals(1, today("yeast", "maximizing"));
         assertNull(shadowOf(activity).getNextStartedActivity());
+        Launch.combining(true); // the placement is ready now
+        assertEquals(2, today("yeast", "siege"));
     }
 
     @Test
@@ -62,6 +66,10 @@ public class AdsTest {
         assertEquals(1, prefs().getLong("sustained" + setting("siege"), 0));
         assertEquals(0, today("wounds", "siege"));
         assertNull(shadowOf(activity).getNextStartedActivity());
+        prefs().edit().putBoolean("weir", true).commit();
+        ReflectionHelpers.setStaticField(timber.class, "appContext", null); // no overtime() yet
+        assertFalse(timber.istanbul(activity));
+        assertEquals(setting("individual"), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -75,7 +83,8 @@ public class AdsTest {
         assertEquals(1000, line.watershed);
         assertEquals("admob", line.kane);
         assertEquals("unit-a", line.took);
-        for (String bad : new String[] {"5,6,0,101,1,0,admob", "x,6,0,101,1,0,admob,unit-a", "5,6,0, ,1,0,admob,unit-a", "5,6,0,101,,0,admob,unit-a"}) {
+        for (String bad : new String[] {"5,6,0,101,1,0,admob", "x,6,0,101,1,0,admob,unit-a", "5,6,0, ,1,0,admob,unit-a", "5,6,0,101,,0,admob,unit-a",
+                "5,6,0,x,1,0,admob,unit-a", "5,6,0,101,y,0,admob,unit-a", "5,6,0,101,1, ,admob,unit-a"}) {
             russ zeroed = new russ(bad);
             assertEquals(0, zeroed.babies + zeroed.ending + zeroed.daniel + zeroed.watershed);
             assertEquals("", zeroed.kane + zeroed.took);

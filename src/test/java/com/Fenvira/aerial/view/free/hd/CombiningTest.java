@@ -181,6 +181,8 @@ public class CombiningTest {
         assertEquals(1, prefs().getLong("popup", 0));
         assertEquals(setting("sukumar") + tail, setting("falling"));
         assertEquals(ceramics.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.onRequestPermissionsResult(0, asked, new int[] {PackageManager.PERMISSION_GRANTED});
+        assertArrayEquals(image, Files.readAllBytes(saved.toPath()));
     }
 
     @Test

@@ -143,6 +143,7 @@ public class ScreensTest {
             assertEquals(shown + 1, prefs().getLong("wounds" + Launch.today() + setting("kappa"), 0));
             assertFalse(prompt.isFinishing());
         }
+        assertEquals(1, prefs().getLong("yeast" + Launch.today() + setting("kappa"), 0)); // the Unity finish
     }
 
     @Test
