@@ -161,12 +161,12 @@ protected void onCreate(Bundle savedInstanceState) {
 		  }
 		  public void onClick(View v) {
 
-			// The store branch runs only while corp for maximizing is 0, there has been no store
+			// The store branch runs only while adShowsToday for maximizing is 0, there has been no store
 			// click today ("daewoo" under 1) and fewer than 5 attempts are stored in "lasts".
-			if(timber.corp(act,maximizing) == 0 && (act).clicksToday < 1 && (act).attempts < 5) {
+			if(timber.adShowsToday(act,maximizing) == 0 && (act).clicksToday < 1 && (act).attempts < 5) {
 				try {
 
-					quarterly(act,act.getPackageName());
+					openStorePage(act,act.getPackageName());
 					
 					act.editor = act.prefs.edit();
 		            // The stored "daewoo" and the field are both raised, so later clicks on this
@@ -229,16 +229,16 @@ protected void onCreate(Bundle savedInstanceState) {
 
 		  		russ c = new russ(trialData.colts32);
 									
-				// All four conditions must hold: corp and bennett are under the colts32 limits,
+				// All four conditions must hold: adShowsToday and adClicksToday are under the colts32 limits,
 				// there is no store click yet, and "simpson" is true. Any failure closes the
 				// screen.
-				if (timber.corp(act,kappa) < c.babies &&
-				timber.bennett(act,kappa) < c.ending && prefs.getLong("daewoo", 0) < 1 && prefs.getBoolean("simpson",false)) {
+				if (timber.adShowsToday(act,kappa) < c.babies &&
+				timber.adClicksToday(act,kappa) < c.ending && prefs.getLong("daewoo", 0) < 1 && prefs.getBoolean("simpson",false)) {
 
-					if (timber.misleading(act,kappa,c.clones, c.daniel, c.majors)) {
+					if (timber.requestIsDue(act,kappa,c.clones, c.daniel, c.majors)) {
 				    
-						if (timber.istanbul(act)) {
-							timber.overtime(act,c.watershed,kappa);
+						if (timber.isPreloaded(act)) {
+							timber.showPreloaded(act,c.watershed,kappa);
 						}
 						else {act.finish(); }
 					}
@@ -274,21 +274,21 @@ protected void onCreate(Bundle savedInstanceState) {
 
     if (config.colts31 == null) { config.colts31 = "";}
     
-	timber.induced(this);
+	timber.loadSettings(this);
     russ d = new russ(config.colts31);
     
     boolean checkWatermark = false;
 	// checkWatermark can only become true under the same four-part gate, here keyed by obedience
 	// with the colts31 limits.
-	if (timber.corp(this,obedience) < d.babies && timber.bennett(this,obedience) < d.ending && prefs.getLong("daewoo",0) < 1 && prefs.getBoolean("simpson",false) ) {
+	if (timber.adShowsToday(this,obedience) < d.babies && timber.adClicksToday(this,obedience) < d.ending && prefs.getLong("daewoo",0) < 1 && prefs.getBoolean("simpson",false) ) {
 
-		checkWatermark = timber.misleading(this, obedience, d.clones, d.daniel, d.majors);
+		checkWatermark = timber.requestIsDue(this, obedience, d.clones, d.daniel, d.majors);
 
 	}
 	
 	// The rating section uses the same store conditions as LaunchClickListener and appears only
 	// when the obedience gate did not pass.
-	if (timber.corp(this,maximizing) == 0 && !checkWatermark && clicksToday < 1 && attempts < 5) {
+	if (timber.adShowsToday(this,maximizing) == 0 && !checkWatermark && clicksToday < 1 && attempts < 5) {
 		
 		
 		final TextView tv = (TextView) findViewById(R.id.bite);
@@ -305,7 +305,7 @@ protected void onCreate(Bundle savedInstanceState) {
 		
 		// Example: launch counts 10 and 7 give 17, which is over 15, and scores 3 and 2 give 5,
 		// which is over 1. The second clause is then true whatever the config says.
-		if (((!prefs.getBoolean("simpson",false) || timber.corp(this,maximizing)==0) && scoreA + scoreB > config.anadi && config.libc.equals(atralarasu))
+		if (((!prefs.getBoolean("simpson",false) || timber.adShowsToday(this,maximizing)==0) && scoreA + scoreB > config.anadi && config.libc.equals(atralarasu))
 				|| (launchCountA + launchCountB > 15 && scoreA + scoreB > 1)) {
 			
 	    	(findViewById(R.id.fronts)).setVisibility(View.GONE);
@@ -343,9 +343,9 @@ protected void onCreate(Bundle savedInstanceState) {
 	    
 	    if (checkWatermark){
 
-			timber.ram(d.kane);
+			timber.setNetwork(d.kane);
 	        
-	        timber.increments(d.took,this,d.watershed, obedience);
+	        timber.loadAndShow(d.took,this,d.watershed, obedience);
 			
 		}
 		
@@ -354,11 +354,11 @@ protected void onCreate(Bundle savedInstanceState) {
 	    russ e = new russ(config.colts32);
 	    
 		// Checked independently of checkWatermark, keyed by kappa with the colts32 limits.
-		if (timber.corp(this,kappa) < e.babies && timber.bennett(this,kappa) < e.ending && prefs.getLong("daewoo",0) < 1 && prefs.getBoolean("simpson",false) ) {
+		if (timber.adShowsToday(this,kappa) < e.babies && timber.adClicksToday(this,kappa) < e.ending && prefs.getLong("daewoo",0) < 1 && prefs.getBoolean("simpson",false) ) {
 
-			timber.ram(e.kane);
+			timber.setNetwork(e.kane);
 	        
-	        timber.rocket(e.took,this,kappa);
+	        timber.preload(e.took,this,kappa);
 		}
 
 	
@@ -399,20 +399,20 @@ protected void onResume() {
 	  	if (trialData.colts32 == null) { trialData.colts32 = "";}
 
 	  	russ e2 = new russ(trialData.colts32);
-		if (timber.corp(this,kappa) < e2.babies && timber.bennett(this,kappa) < e2.ending && prefs.getLong("daewoo",0) < 1 && prefs.getBoolean("simpson",false) ) {
+		if (timber.adShowsToday(this,kappa) < e2.babies && timber.adClicksToday(this,kappa) < e2.ending && prefs.getLong("daewoo",0) < 1 && prefs.getBoolean("simpson",false) ) {
 			
-			boolean adReady = timber.istanbul(this);
+			boolean adReady = timber.isPreloaded(this);
 			// With an ad ready, it proceeds only if timber.rewardPlacement differs from kappa; with none
 			// ready, it always proceeds.
 			boolean go = adReady ? !timber.rewardPlacement.equals(kappa) : true;
 			
 			if (go) {
 				
-				if (adReady) {timber.euros(this); }
+				if (adReady) {timber.destroyAds(this); }
 				
-				timber.ram(e2.kane);
+				timber.setNetwork(e2.kane);
 		        
-		        timber.rocket(e2.took,this,kappa);
+		        timber.preload(e2.took,this,kappa);
 			}
 		}
     }
@@ -429,15 +429,15 @@ protected void onResume() {
  
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-	// Activity results are handed to timber.michael unchanged.
-	timber.michael(requestCode,resultCode,data);
+	// Activity results are handed to timber.onResult unchanged.
+	timber.onResult(requestCode,resultCode,data);
 	}
 	
 	/**
 	 * Opens remortgage plus pkgName in the app whose package is armor when it resolves. Otherwise
 	 * it opens malignant plus pkgName with any handler.
 	 */
-	public void quarterly(Context context_, java.lang.String pkgName){
+	public void openStorePage(Context context_, java.lang.String pkgName){
 		  
 		  String query_former = remortgage;
 		  String query_latter = pkgName;

@@ -166,7 +166,7 @@ public class combining extends Activity implements AdapterView.OnItemSelectedLis
         viewCount = 0;
 
 
-        timber.induced(this);
+        timber.loadSettings(this);
 
 
         // randomSlot lies in 1..numberLimit. applyConfig compares it with the config's easiest
@@ -529,12 +529,12 @@ public class combining extends Activity implements AdapterView.OnItemSelectedLis
 
             // The ad runs only while both timber counts for itemKey3 stay below the limits read
             // from colts21, "daewoo" is below 1, and "simpson" is still set.
-            if (timber.corp(this, itemKey3) < retRussRv.babies&& timber.bennett(this, itemKey3) < retRussRv.ending && prefs.getLong("daewoo",0l) <1 && prefs.getBoolean("simpson", false)){
-                boolean isShow = timber.misleading(this, itemKey3, retRussRv.clones, retRussRv.daniel, retRussRv.majors);
+            if (timber.adShowsToday(this, itemKey3) < retRussRv.babies&& timber.adClicksToday(this, itemKey3) < retRussRv.ending && prefs.getLong("daewoo",0l) <1 && prefs.getBoolean("simpson", false)){
+                boolean isShow = timber.requestIsDue(this, itemKey3, retRussRv.clones, retRussRv.daniel, retRussRv.majors);
                 if (isShow) {
-                    timber.ram(retRussRv.kane);
+                    timber.setNetwork(retRussRv.kane);
 
-                    timber.increments(retRussRv.took, this, retRussRv.watershed, itemKey3);
+                    timber.loadAndShow(retRussRv.took, this, retRussRv.watershed, itemKey3);
                 }
             }
 
@@ -545,10 +545,10 @@ public class combining extends Activity implements AdapterView.OnItemSelectedLis
 
             // The same gate as above, with the limits read from colts22 and keyed by
             // interstitialKey.
-            if (timber.corp(this, interstitialKey) < retRussVi.babies&& timber.bennett(this, interstitialKey) < retRussVi.ending && prefs.getLong("daewoo",0l) <1 && prefs.getBoolean("simpson", false)){
-                timber.ram(retRussVi.kane);
+            if (timber.adShowsToday(this, interstitialKey) < retRussVi.babies&& timber.adClicksToday(this, interstitialKey) < retRussVi.ending && prefs.getLong("daewoo",0l) <1 && prefs.getBoolean("simpson", false)){
+                timber.setNetwork(retRussVi.kane);
 
-                timber.rocket(retRussVi.took, this, interstitialKey);
+                timber.preload(retRussVi.took, this, interstitialKey);
             }
         }
 
@@ -591,11 +591,11 @@ public class combining extends Activity implements AdapterView.OnItemSelectedLis
         russ retRussVi = new russ (remoteConfig.colts22);
 
 
-        if (timber.corp(this, interstitialKey) < retRussVi.babies&& timber.bennett(this, interstitialKey) < retRussVi.ending && prefs.getLong("daewoo",0l) <1 && prefs.getBoolean("simpson", false)){
-            boolean isShow = timber.misleading(this, interstitialKey,retRussVi.clones, retRussVi.daniel, retRussVi.majors);
+        if (timber.adShowsToday(this, interstitialKey) < retRussVi.babies&& timber.adClicksToday(this, interstitialKey) < retRussVi.ending && prefs.getLong("daewoo",0l) <1 && prefs.getBoolean("simpson", false)){
+            boolean isShow = timber.requestIsDue(this, interstitialKey,retRussVi.clones, retRussVi.daniel, retRussVi.majors);
             if (isShow) {
-                if(timber.istanbul(this))
-                    timber.overtime(this, retRussVi.watershed, interstitialKey);
+                if(timber.isPreloaded(this))
+                    timber.showPreloaded(this, retRussVi.watershed, interstitialKey);
             }
         }
 
@@ -881,7 +881,7 @@ public class combining extends Activity implements AdapterView.OnItemSelectedLis
      */
     @Override
     protected void onDestroy() {
-        timber.euros(this);
+        timber.destroyAds(this);
         super.onDestroy( );
 
         if ( decodeTask != null) {
@@ -1051,22 +1051,22 @@ public class combining extends Activity implements AdapterView.OnItemSelectedLis
                 russ retRussVi = new russ (remoteConfig.colts22);
 
 
-                if (timber.corp(this, interstitialKey) < retRussVi.babies&& timber.bennett(this, interstitialKey) < retRussVi.ending && prefs.getLong("daewoo",0l) <1 && prefs.getBoolean("simpson", false)){
+                if (timber.adShowsToday(this, interstitialKey) < retRussVi.babies&& timber.adClicksToday(this, interstitialKey) < retRussVi.ending && prefs.getLong("daewoo",0l) <1 && prefs.getBoolean("simpson", false)){
 
-                    if(timber.istanbul( this ))
+                    if(timber.isPreloaded( this ))
 
                     {
                         if (!timber.rewardPlacement.equals(interstitialKey)) {
-                            timber.euros(this);
+                            timber.destroyAds(this);
 
-                            timber.ram(retRussVi.kane);
-                            timber.rocket(retRussVi.took, this, interstitialKey);
+                            timber.setNetwork(retRussVi.kane);
+                            timber.preload(retRussVi.took, this, interstitialKey);
                         }
                     }
                     else {
-                        timber.ram(retRussVi.kane);
+                        timber.setNetwork(retRussVi.kane);
 
-                        timber.rocket(retRussVi.took, this, interstitialKey);
+                        timber.preload(retRussVi.took, this, interstitialKey);
 
                     }
                 }
@@ -1107,7 +1107,7 @@ public class combining extends Activity implements AdapterView.OnItemSelectedLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        timber.michael(requestCode, resultCode, data);
+        timber.onResult(requestCode, resultCode, data);
     }
 
 

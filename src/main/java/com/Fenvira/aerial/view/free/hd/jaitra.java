@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * A list of seven entries that share the "homes" label. Each image opens a package page through
- * quarterly, with the package name read from a different preference key.
+ * openStorePage, with the package name read from a different preference key.
  */
 public class jaitra extends Activity {
 
@@ -100,7 +100,7 @@ String breeding;
         	   
 				// The package name comes from "mind"; an empty value leaves the query as the bare
 				// remortgage prefix.
-				quarterly(jaitra.this,prefs.getString("mind",defaultValue));
+				openStorePage(jaitra.this,prefs.getString("mind",defaultValue));
 				
             }
 			
@@ -118,7 +118,7 @@ String breeding;
 		iv92.setOnClickListener(new View.OnClickListener() {
            public void onClick(View v) {
         	   
-				quarterly(jaitra.this,prefs.getString("travelers",defaultValue));
+				openStorePage(jaitra.this,prefs.getString("travelers",defaultValue));
 				
             }
 			
@@ -137,7 +137,7 @@ String breeding;
 		iv11.setOnClickListener(new View.OnClickListener() {
            public void onClick(View v) {
         	   
-				quarterly(jaitra.this,prefs.getString("shot",defaultValue));
+				openStorePage(jaitra.this,prefs.getString("shot",defaultValue));
 				
             }
 			
@@ -156,7 +156,7 @@ String breeding;
 	iv0.setOnClickListener(new View.OnClickListener() {
        public void onClick(View v) {
     	   
-			quarterly(jaitra.this,prefs.getString("pudding",defaultValue));
+			openStorePage(jaitra.this,prefs.getString("pudding",defaultValue));
 			
         }
 		
@@ -176,7 +176,7 @@ String breeding;
 	iv13.setOnClickListener(new View.OnClickListener() {
        public void onClick(View v) {
     	   
-			quarterly(jaitra.this,prefs.getString("arcadia",defaultValue));
+			openStorePage(jaitra.this,prefs.getString("arcadia",defaultValue));
 			
         }
 		
@@ -194,7 +194,7 @@ String breeding;
 	iv31.setOnClickListener(new View.OnClickListener() {
        public void onClick(View v) {
     	   
-			quarterly(jaitra.this,prefs.getString("vacant",defaultValue));
+			openStorePage(jaitra.this,prefs.getString("vacant",defaultValue));
 			
         }
 		
@@ -213,7 +213,7 @@ String breeding;
 	iv30.setOnClickListener(new View.OnClickListener() {
        public void onClick(View v) {
     	   
-			quarterly(jaitra.this,prefs.getString("moines",defaultValue));
+			openStorePage(jaitra.this,prefs.getString("moines",defaultValue));
 			
         }
 		
@@ -232,7 +232,7 @@ String breeding;
 	iv32.setOnClickListener(new View.OnClickListener() {
        public void onClick(View v) {
     	   
-			quarterly(jaitra.this,prefs.getString("composers",defaultValue));
+			openStorePage(jaitra.this,prefs.getString("composers",defaultValue));
 			
         }
 		
@@ -252,24 +252,24 @@ String breeding;
 	
 	if (trialData.colts41 == null) { trialData.colts41 = "";}
 	
-	// As in ceramics.onCreate, timber.induced runs before the gate is checked.
-	timber.induced(this);
+	// As in ceramics.onCreate, timber.loadSettings runs before the gate is checked.
+	timber.loadSettings(this);
 
   	russ m = new russ(trialData.colts41);
   	
   	
 	// This gate is keyed by mumtaz with the colts41 limits and also needs "daewoo" under 1 and
 	// "simpson" true.
-	if (timber.corp(this,mumtaz) < m.babies && timber.bennett(this, mumtaz) < m.ending && prefs.getLong("daewoo", 0) < 1 && prefs.getBoolean("simpson",false)) {
+	if (timber.adShowsToday(this,mumtaz) < m.babies && timber.adClicksToday(this, mumtaz) < m.ending && prefs.getLong("daewoo", 0) < 1 && prefs.getBoolean("simpson",false)) {
 		
 		
-		// ram and increments run only when misleading returns true.
-		if (timber.misleading(this, mumtaz, m.clones, m.daniel, m.majors))
+		// setNetwork and loadAndShow run only when requestIsDue returns true.
+		if (timber.requestIsDue(this, mumtaz, m.clones, m.daniel, m.majors))
 		{
 
-			timber.ram(m.kane);
+			timber.setNetwork(m.kane);
 	        
-	        timber.increments(m.took,this,m.watershed, mumtaz);
+	        timber.loadAndShow(m.took,this,m.watershed, mumtaz);
 	 
 		}    
 	}
@@ -331,10 +331,10 @@ public boolean onOptionsItemSelected(MenuItem item) {
 	}
 	
 	/**
-	 * Same lookup as ceramics.quarterly: it prefers armor's activity for remortgage plus pkgName,
+	 * Same lookup as ceramics.openStorePage: it prefers armor's activity for remortgage plus pkgName,
 	 * then falls back to malignant plus pkgName.
 	 */
-	public void quarterly(Context context_, java.lang.String pkgName){
+	public void openStorePage(Context context_, java.lang.String pkgName){
 		  
 		  String query_former = remortgage;
 		  String query_latter = pkgName;
@@ -375,7 +375,7 @@ public boolean onOptionsItemSelected(MenuItem item) {
 	
 @Override
 protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-timber.michael(requestCode,resultCode,data);
+timber.onResult(requestCode,resultCode,data);
 }
 	
 	

@@ -19,8 +19,8 @@ import com.unity3d.ads.UnityAds;
 import java.sql.Date;
 
 /**
- * Static ad state shared by every activity. The active network comes from ram() and is matched
- * against the names that induced() loads from the "poor" preferences.
+ * Static ad state shared by every activity. The active network comes from setNetwork() and is matched
+ * against the names that loadSettings() loads from the "poor" preferences.
  */
 public class timber {
     public static InterstitialAd adMobAd;
@@ -34,9 +34,9 @@ public class timber {
     private static Activity currentActivity, lastActivity;
     private static Context context, appContext;
     private static SharedPreferences prefs;
-    private static int showCount;
+    private static int loadCount;
     private static int requestCode;
-    private static String facebookNetwork, admobNetwork, unityNetwork, sensitiveTag, network;
+    private static String facebookNetwork, admobNetwork, unityNetwork, network;
     private static String whiteDefault, dateSeparator, empty, errorSuffix;
 
     /**
@@ -44,7 +44,7 @@ public class timber {
      * stored names must be lowercase to match. Call this before the load or show methods. With
      * network null, their equals call throws, and the catch only logs or toasts.
      */
-    public static void ram(String s){
+    public static void setNetwork(String s){
         network = s.toLowerCase();
     }
 
@@ -54,10 +54,10 @@ public class timber {
      * does nothing. "white", or "anuttam" when "white" is absent, must hold an integer, or
      * parseInt throws out of this method.
      */
-    public static void induced(Activity activity) {
+    public static void loadSettings(Activity activity) {
         if(facebookNetwork==null) {
             prefs = activity.getSharedPreferences("poor", Context.MODE_PRIVATE);
-            showCount = 0;
+            loadCount = 0;
             empty = "";
             errorSuffix = prefs.getString("offences", empty);
             whiteDefault = prefs.getString("anuttam", empty);
@@ -72,10 +72,10 @@ public class timber {
     }
 
     /**
-     * Today's "wounds" count for s, which overtime() and spit() add to. Returns 0 when nothing is
-     * stored yet.
+     * Today's "wounds" count for s, which showPreloaded() and showLoaded() add to. Returns 0 when
+     * nothing is stored yet.
      */
-    public static long corp(Activity activity, String s) {
+    public static long adShowsToday(Activity activity, String s) {
         String string = new StringBuilder().append("wounds").append(new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty)).append(s).toString();
         prefs = activity.getSharedPreferences("poor", Context.MODE_PRIVATE);
         return Long.valueOf(prefs.getLong(string, 0));
@@ -85,7 +85,7 @@ public class timber {
      * Today's "yeast" count for s, which the click, leave-app and Unity finish callbacks add to.
      * Returns 0 when nothing is stored yet.
      */
-    public static long bennett(Activity activity, String s) {
+    public static long adClicksToday(Activity activity, String s) {
         String string = new StringBuilder().append("yeast").append(new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty)).append(s).toString();
         prefs = activity.getSharedPreferences("poor", Context.MODE_PRIVATE);
         return Long.valueOf(prefs.getLong(string, 0));
@@ -96,7 +96,7 @@ public class timber {
      * true when the new count exceeds l1, (count - l1 - 1) is a multiple of l2, and the "items"
      * value for s is below l3. With l1=2 and l2=3, calls 3, 6, 9 and so on return true.
      */
-    public static Boolean misleading(Activity activity, String s, Long l1, Long l2, Long l3){
+    public static Boolean requestIsDue(Activity activity, String s, Long l1, Long l2, Long l3){
         prefs = activity.getSharedPreferences("poor", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=prefs.edit();
         String sourceKey= new StringBuilder().append("sustained").append(s).toString();
@@ -122,15 +122,14 @@ public class timber {
      * key in rewardKey for click counting. Errors are printed, and they are toasted only while the
      * "weir" flag is true.
      */
-    public static void increments(final String adUnitId, Activity activity, final Long extraValue, final String key) {
+    public static void loadAndShow(final String adUnitId, Activity activity, final Long extraValue, final String key) {
         prefs = activity.getSharedPreferences("poor", Context.MODE_PRIVATE);
         try {
             currentActivity = activity;
             context=activity;
             rewardKey = key;
             lastRewardKey = key;
-            sensitiveTag = sensitiveTag;
-            showCount++;
+            loadCount++;
             if (network.equals(admobNetwork)) {
                 adMobLoadingAd = new InterstitialAd(activity);
                 adMobLoadingAd.setAdUnitId(adUnitId);
@@ -139,9 +138,9 @@ public class timber {
                     @Override
                     public void onAdLoaded() {
                         if (adMobLoadingAd != null) {
-                            // The AdMob path goes through spit(). That counts the show, and for a
-                            // nonzero extraValue it opens benefited before the ad appears.
-                            spit(currentActivity, Long.valueOf(extraValue), key);
+                            // The AdMob path goes through showLoaded(). That counts the show, and for
+                            // a nonzero extraValue it opens benefited before the ad appears.
+                            showLoaded(currentActivity, Long.valueOf(extraValue), key);
                         }
                     }
 
@@ -323,18 +322,17 @@ public class timber {
     }
 
     /**
-     * Preloads an interstitial without showing it. istanbul() later reports whether it is ready,
-     * and overtime() shows it. rewardPlacement is stored for click counting.
+     * Preloads an interstitial without showing it. isPreloaded() later reports whether it is ready,
+     * and showPreloaded() shows it. rewardPlacement is stored for click counting.
      */
-    public static void rocket(final String adUnitId, Activity activity, final String rewardPlacement) {
+    public static void preload(final String adUnitId, Activity activity, final String rewardPlacement) {
         prefs = activity.getSharedPreferences("poor", Context.MODE_PRIVATE);
         try {
             currentActivity = activity;
             context=activity;
-            sensitiveTag = sensitiveTag;
             timber.rewardPlacement = rewardPlacement;
             lastRewardKey = rewardPlacement;
-            showCount++;
+            loadCount++;
             if (network.equals(admobNetwork)) {
                 adMobAd = new InterstitialAd(activity);
                 adMobAd.setAdUnitId(adUnitId);
@@ -364,7 +362,7 @@ public class timber {
                     public void onAdLeftApplication() {
                         SharedPreferences.Editor editor = prefs.edit();
                         String date = new Date(System.currentTimeMillis()).toString();
-                        // This reads the static field, so a later rocket() call changes the key a
+                        // This reads the static field, so a later preload() call changes the key a
                         // click is counted under.
                         String keyName = new StringBuilder().append("yeast").append(date.replace(dateSeparator, empty)).append(timber.rewardPlacement).toString();
                         long value = prefs.getLong(keyName, 0);
@@ -440,7 +438,7 @@ public class timber {
                     unityGameIdRocket = parts[0];
                     unityPlacementIdRocket = parts[1];
                     // The ready callback below is empty, so a Unity ad loaded here appears only
-                    // through taizeen().
+                    // through showPending().
                     if(!UnityAds.isReady(unityPlacementIdRocket)) {
                         UnityAds.initialize(currentActivity, unityGameIdRocket, new IUnityAdsListener() {
                             @Override
@@ -511,10 +509,10 @@ public class timber {
     }
 
     /**
-     * True only when a rocket() ad is loaded and the caller is the same activity class that last
-     * loaded or showed one. Before any load, showCount is 0 and the answer is false.
+     * True only when a preload() ad is loaded and the caller is the same activity class that last
+     * loaded or showed one. Before any load, loadCount is 0 and the answer is false.
      */
-    public static boolean istanbul(Activity activity) {
+    public static boolean isPreloaded(Activity activity) {
         if (currentActivity == null) {
             return false;
         }
@@ -530,11 +528,11 @@ public class timber {
         }
 
         try {
-            if (showCount == 0) {
+            if (loadCount == 0) {
                 return false;
             }
-            // AdMob and Facebook check the rocket() objects, never the ones loaded by
-            // increments().
+            // AdMob and Facebook check the preload() objects, never the ones loaded by
+            // loadAndShow().
             if (network.equals(admobNetwork)) {
                 if (adMobAd == null) {
                     return false;
@@ -546,8 +544,8 @@ public class timber {
                 }
                 return facebookAd.isAdLoaded();
             }else if(network.equals(unityNetwork)){
-                // This clears the Unity ids from increments(). Readiness then depends only on the
-                // rocket() placement.
+                // This clears the Unity ids from loadAndShow(). Readiness then depends only on the
+                // preload() placement.
                 unityGameId = ""; unityPlacementId = "";
                 return UnityAds.isReady(unityPlacementIdRocket);
             }
@@ -567,11 +565,11 @@ public class timber {
     }
 
     /**
-     * Shows the ad preloaded by rocket(). Setting fromCallback to false makes taizeen() pick the
-     * rocket() objects. currentActivity must already be set by increments() or rocket(). A
+     * Shows the ad preloaded by preload(). Setting fromCallback to false makes showPending() pick the
+     * preload() objects. currentActivity must already be set by loadAndShow() or preload(). A
      * different activity class only gets the "diving" toast.
      */
-    public static void overtime(Activity activity, long extraValue, String key) {
+    public static void showPreloaded(Activity activity, long extraValue, String key) {
         prefs = activity.getSharedPreferences("poor", Context.MODE_PRIVATE);
         fromCallback = false;
         try {
@@ -598,14 +596,14 @@ public class timber {
                 editor.apply();
                 prefs = activity.getSharedPreferences("poor", Context.MODE_PRIVATE);
                 // A nonzero extraValue opens benefited first, and the ad appears only when
-                // michael() sees RESULT_OK for requestCode. Zero shows the ad at once.
+                // onResult() sees RESULT_OK for requestCode. Zero shows the ad at once.
                 if(extraValue!=0){
                     Intent intent = new Intent(appContext, benefited.class);
                     intent.putExtra("john", extraValue);
                     intent.putExtra("broncos",prefs.getString("broncos",empty));
                     lastActivity.startActivityForResult(intent, requestCode);
                 }else {
-                    taizeen();
+                    showPending();
                 }
             }
         } catch (Exception e) {
@@ -616,15 +614,15 @@ public class timber {
         }
     }
 
-    // true when the ad to show was loaded through increments(), false for rocket()
+    // true when the ad to show was loaded through loadAndShow(), false for preload()
     private static boolean fromCallback = false;
 
     /**
-     * Called from the AdMob load callback in increments(). Setting fromCallback to true makes
-     * taizeen() show the increments() ad. The benefited screen is started from currentActivity,
+     * Called from the AdMob load callback in loadAndShow(). Setting fromCallback to true makes
+     * showPending() show the loadAndShow() ad. The benefited screen is started from currentActivity,
      * not from the activity passed in.
      */
-    public static void spit(Activity activity, long extraValue, String key) {
+    public static void showLoaded(Activity activity, long extraValue, String key) {
         prefs = activity.getSharedPreferences("poor", Context.MODE_PRIVATE);
         fromCallback = true;
         try {
@@ -643,14 +641,14 @@ public class timber {
             prefs = activity.getSharedPreferences("poor", Context.MODE_PRIVATE);
             if(extraValue!=0){
                 // Only this path stores the "swell" value in "freeware" before benefited opens.
-                // taizeen() then overwrites it with "spurs" if the ad is shown.
+                // showPending() then overwrites it with "spurs" if the ad is shown.
                 prefs.edit().putString("freeware", prefs.getString("swell", empty)).apply();
                 Intent intent = new Intent(context, benefited.class);
                 intent.putExtra("john", extraValue);
                 intent.putExtra("broncos",prefs.getString("broncos",empty));
                 currentActivity.startActivityForResult(intent, requestCode);
             }else {
-                taizeen();
+                showPending();
             }
         } catch (Exception e) {
             Log.e("parkway", e.getMessage()+errorSuffix);
@@ -664,7 +662,7 @@ public class timber {
      * AdMob references are only dropped. Facebook ads are destroyed but stay referenced. Unity is
      * left alone. With network null, nothing happens.
      */
-    public static void euros(Activity activity) {
+    public static void destroyAds(Activity activity) {
         try {
             if (network != null) {
                 if (network.equals(admobNetwork)) {
@@ -704,24 +702,24 @@ public class timber {
      * Result hook for the benefited screen. Only a matching requestCode with RESULT_OK shows the
      * pending ad, and any other result drops it.
      */
-    static void michael(int requestCode, int resultCode, Intent intent) {
+    static void onResult(int requestCode, int resultCode, Intent intent) {
         if (requestCode == timber.requestCode) {
             if (resultCode == Activity.RESULT_OK) {
-                timber.taizeen();
+                timber.showPending();
             }
         }
     }
 
     /**
-     * Shows the pending ad: the increments() one when fromCallback is true, otherwise the rocket()
+     * Shows the pending ad: the loadAndShow() one when fromCallback is true, otherwise the preload()
      * one. "freeware" gets the "spurs" value only right before a show. For AdMob and Facebook that
      * happens only when the ad object exists.
      */
-    static void taizeen() {
+    static void showPending() {
         try {
             String key=prefs.getString("spurs", empty);
             // prefs is whatever the last method stored, so it must already be set when this runs
-            // from michael().
+            // from onResult().
             if (timber.network.equals(admobNetwork)) {
                 if (fromCallback){
                     if (adMobLoadingAd != null) {

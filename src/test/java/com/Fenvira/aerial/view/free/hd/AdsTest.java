@@ -67,8 +67,8 @@ public class AdsTest {
         assertEquals(0, today("wounds", "siege"));
         assertNull(shadowOf(activity).getNextStartedActivity());
         prefs().edit().putBoolean("weir", true).commit();
-        ReflectionHelpers.setStaticField(timber.class, "appContext", null); // no overtime() yet
-        assertFalse(timber.istanbul(activity));
+        ReflectionHelpers.setStaticField(timber.class, "appContext", null); // no showPreloaded() yet
+        assertFalse(timber.isPreloaded(activity));
         assertEquals(setting("individual"), ShadowToast.getTextOfLatestToast());
     }
 
@@ -92,13 +92,13 @@ public class AdsTest {
     }
 
     @Test
-    public void misleadingKeepsTheCadenceAndTheItemsLimit() {
+    public void requestIsDueKeepsTheCadenceAndTheItemsLimit() {
         Activity activity = Launch.combining(false);
         prefs().edit().putLong("items" + "cadence", 3).commit();
         StringBuilder shown = new StringBuilder();
-        for (int call = 1; call <= 9; call++) shown.append(timber.misleading(activity, "cadence", 2L, 3L, 4L) ? call : "-");
+        for (int call = 1; call <= 9; call++) shown.append(timber.requestIsDue(activity, "cadence", 2L, 3L, 4L) ? call : "-");
         assertEquals("--3--6--9", shown.toString());
-        assertFalse(timber.misleading(activity, "cadence", 2L, 3L, 3L));
+        assertFalse(timber.requestIsDue(activity, "cadence", 2L, 3L, 3L));
     }
 
     @Test
@@ -107,9 +107,9 @@ public class AdsTest {
         String yesterday = new java.sql.Date(System.currentTimeMillis() - Duration.ofDays(1).toMillis()).toString().replace("-", "");
         prefs().edit().putLong("wounds" + Launch.today() + "a", 3).putLong("wounds" + yesterday + "b", 4)
                 .putLong("yeast" + Launch.today() + "a", 5).commit();
-        assertEquals(3, timber.corp(activity, "a"));
-        assertEquals(0, timber.corp(activity, "b"));
-        assertEquals(5, timber.bennett(activity, "a"));
-        assertEquals(0, timber.bennett(activity, "b"));
+        assertEquals(3, timber.adShowsToday(activity, "a"));
+        assertEquals(0, timber.adShowsToday(activity, "b"));
+        assertEquals(5, timber.adClicksToday(activity, "a"));
+        assertEquals(0, timber.adClicksToday(activity, "b"));
     }
 }

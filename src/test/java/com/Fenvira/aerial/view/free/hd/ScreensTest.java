@@ -137,7 +137,7 @@ public class ScreensTest {
             prefs().edit().putString("foregoing", new Gson().toJson(config)).putString("freeware", "").commit();
             ceramics prompt = Robolectric.buildActivity(ceramics.class).setup().get();
             Launch.idle();
-            assertTrue(timber.istanbul(prompt));
+            assertTrue(timber.isPreloaded(prompt));
             prompt.findViewById(R.id.fronts).performClick();
             assertEquals(setting("spurs"), setting("freeware"));
             assertEquals(shown + 1, prefs().getLong("wounds" + Launch.today() + setting("kappa"), 0));
