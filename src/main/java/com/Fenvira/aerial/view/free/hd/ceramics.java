@@ -232,13 +232,13 @@ protected void onCreate(Bundle savedInstanceState) {
 				// All four conditions must hold: adShowsToday and adClicksToday are under the colts32 limits,
 				// there is no store click yet, and "simpson" is true. Any failure closes the
 				// screen.
-				if (timber.adShowsToday(act,kappa) < c.babies &&
-				timber.adClicksToday(act,kappa) < c.ending && prefs.getLong("daewoo", 0) < 1 && prefs.getBoolean("simpson",false)) {
+				if (timber.adShowsToday(act,kappa) < c.maxShows &&
+				timber.adClicksToday(act,kappa) < c.maxClicks && prefs.getLong("daewoo", 0) < 1 && prefs.getBoolean("simpson",false)) {
 
-					if (timber.requestIsDue(act,kappa,c.clones, c.daniel, c.majors)) {
+					if (timber.requestIsDue(act,kappa,c.skipFirst, c.interval, c.itemLimit)) {
 				    
 						if (timber.isPreloaded(act)) {
-							timber.showPreloaded(act,c.watershed,kappa);
+							timber.showPreloaded(act,c.waitMillis,kappa);
 						}
 						else {act.finish(); }
 					}
@@ -280,9 +280,9 @@ protected void onCreate(Bundle savedInstanceState) {
     boolean checkWatermark = false;
 	// checkWatermark can only become true under the same four-part gate, here keyed by obedience
 	// with the colts31 limits.
-	if (timber.adShowsToday(this,obedience) < d.babies && timber.adClicksToday(this,obedience) < d.ending && prefs.getLong("daewoo",0) < 1 && prefs.getBoolean("simpson",false) ) {
+	if (timber.adShowsToday(this,obedience) < d.maxShows && timber.adClicksToday(this,obedience) < d.maxClicks && prefs.getLong("daewoo",0) < 1 && prefs.getBoolean("simpson",false) ) {
 
-		checkWatermark = timber.requestIsDue(this, obedience, d.clones, d.daniel, d.majors);
+		checkWatermark = timber.requestIsDue(this, obedience, d.skipFirst, d.interval, d.itemLimit);
 
 	}
 	
@@ -343,9 +343,9 @@ protected void onCreate(Bundle savedInstanceState) {
 	    
 	    if (checkWatermark){
 
-			timber.setNetwork(d.kane);
+			timber.setNetwork(d.network);
 	        
-	        timber.loadAndShow(d.took,this,d.watershed, obedience);
+	        timber.loadAndShow(d.adUnitId,this,d.waitMillis, obedience);
 			
 		}
 		
@@ -354,11 +354,11 @@ protected void onCreate(Bundle savedInstanceState) {
 	    russ e = new russ(config.colts32);
 	    
 		// Checked independently of checkWatermark, keyed by kappa with the colts32 limits.
-		if (timber.adShowsToday(this,kappa) < e.babies && timber.adClicksToday(this,kappa) < e.ending && prefs.getLong("daewoo",0) < 1 && prefs.getBoolean("simpson",false) ) {
+		if (timber.adShowsToday(this,kappa) < e.maxShows && timber.adClicksToday(this,kappa) < e.maxClicks && prefs.getLong("daewoo",0) < 1 && prefs.getBoolean("simpson",false) ) {
 
-			timber.setNetwork(e.kane);
+			timber.setNetwork(e.network);
 	        
-	        timber.preload(e.took,this,kappa);
+	        timber.preload(e.adUnitId,this,kappa);
 		}
 
 	
@@ -399,7 +399,7 @@ protected void onResume() {
 	  	if (trialData.colts32 == null) { trialData.colts32 = "";}
 
 	  	russ e2 = new russ(trialData.colts32);
-		if (timber.adShowsToday(this,kappa) < e2.babies && timber.adClicksToday(this,kappa) < e2.ending && prefs.getLong("daewoo",0) < 1 && prefs.getBoolean("simpson",false) ) {
+		if (timber.adShowsToday(this,kappa) < e2.maxShows && timber.adClicksToday(this,kappa) < e2.maxClicks && prefs.getLong("daewoo",0) < 1 && prefs.getBoolean("simpson",false) ) {
 			
 			boolean adReady = timber.isPreloaded(this);
 			// With an ad ready, it proceeds only if timber.rewardPlacement differs from kappa; with none
@@ -410,9 +410,9 @@ protected void onResume() {
 				
 				if (adReady) {timber.destroyAds(this); }
 				
-				timber.setNetwork(e2.kane);
+				timber.setNetwork(e2.network);
 		        
-		        timber.preload(e2.took,this,kappa);
+		        timber.preload(e2.adUnitId,this,kappa);
 			}
 		}
     }

@@ -524,31 +524,31 @@ public class combining extends Activity implements AdapterView.OnItemSelectedLis
         else {
             if (remoteConfig.colts21 == null)
                 remoteConfig.colts21 = "";
-            russ retRussRv = new russ (remoteConfig.colts21);
+            russ directAdLine = new russ (remoteConfig.colts21);
 
 
             // The ad runs only while both timber counts for itemKey3 stay below the limits read
             // from colts21, "daewoo" is below 1, and "simpson" is still set.
-            if (timber.adShowsToday(this, itemKey3) < retRussRv.babies&& timber.adClicksToday(this, itemKey3) < retRussRv.ending && prefs.getLong("daewoo",0l) <1 && prefs.getBoolean("simpson", false)){
-                boolean isShow = timber.requestIsDue(this, itemKey3, retRussRv.clones, retRussRv.daniel, retRussRv.majors);
+            if (timber.adShowsToday(this, itemKey3) < directAdLine.maxShows&& timber.adClicksToday(this, itemKey3) < directAdLine.maxClicks && prefs.getLong("daewoo",0l) <1 && prefs.getBoolean("simpson", false)){
+                boolean isShow = timber.requestIsDue(this, itemKey3, directAdLine.skipFirst, directAdLine.interval, directAdLine.itemLimit);
                 if (isShow) {
-                    timber.setNetwork(retRussRv.kane);
+                    timber.setNetwork(directAdLine.network);
 
-                    timber.loadAndShow(retRussRv.took, this, retRussRv.watershed, itemKey3);
+                    timber.loadAndShow(directAdLine.adUnitId, this, directAdLine.waitMillis, itemKey3);
                 }
             }
 
             if (remoteConfig.colts22 == null)
                 remoteConfig.colts22 = "";
-            russ retRussVi = new russ (remoteConfig.colts22);
+            russ preloadAdLine = new russ (remoteConfig.colts22);
 
 
             // The same gate as above, with the limits read from colts22 and keyed by
             // interstitialKey.
-            if (timber.adShowsToday(this, interstitialKey) < retRussVi.babies&& timber.adClicksToday(this, interstitialKey) < retRussVi.ending && prefs.getLong("daewoo",0l) <1 && prefs.getBoolean("simpson", false)){
-                timber.setNetwork(retRussVi.kane);
+            if (timber.adShowsToday(this, interstitialKey) < preloadAdLine.maxShows&& timber.adClicksToday(this, interstitialKey) < preloadAdLine.maxClicks && prefs.getLong("daewoo",0l) <1 && prefs.getBoolean("simpson", false)){
+                timber.setNetwork(preloadAdLine.network);
 
-                timber.preload(retRussVi.took, this, interstitialKey);
+                timber.preload(preloadAdLine.adUnitId, this, interstitialKey);
             }
         }
 
@@ -588,14 +588,14 @@ public class combining extends Activity implements AdapterView.OnItemSelectedLis
 
         if (remoteConfig.colts22 == null)
             remoteConfig.colts22 = "";
-        russ retRussVi = new russ (remoteConfig.colts22);
+        russ preloadAdLine = new russ (remoteConfig.colts22);
 
 
-        if (timber.adShowsToday(this, interstitialKey) < retRussVi.babies&& timber.adClicksToday(this, interstitialKey) < retRussVi.ending && prefs.getLong("daewoo",0l) <1 && prefs.getBoolean("simpson", false)){
-            boolean isShow = timber.requestIsDue(this, interstitialKey,retRussVi.clones, retRussVi.daniel, retRussVi.majors);
+        if (timber.adShowsToday(this, interstitialKey) < preloadAdLine.maxShows&& timber.adClicksToday(this, interstitialKey) < preloadAdLine.maxClicks && prefs.getLong("daewoo",0l) <1 && prefs.getBoolean("simpson", false)){
+            boolean isShow = timber.requestIsDue(this, interstitialKey,preloadAdLine.skipFirst, preloadAdLine.interval, preloadAdLine.itemLimit);
             if (isShow) {
                 if(timber.isPreloaded(this))
-                    timber.showPreloaded(this, retRussVi.watershed, interstitialKey);
+                    timber.showPreloaded(this, preloadAdLine.waitMillis, interstitialKey);
             }
         }
 
@@ -1048,10 +1048,10 @@ public class combining extends Activity implements AdapterView.OnItemSelectedLis
 
                 if (remoteConfig.colts22 == null)
                     remoteConfig.colts22 = "";
-                russ retRussVi = new russ (remoteConfig.colts22);
+                russ preloadAdLine = new russ (remoteConfig.colts22);
 
 
-                if (timber.adShowsToday(this, interstitialKey) < retRussVi.babies&& timber.adClicksToday(this, interstitialKey) < retRussVi.ending && prefs.getLong("daewoo",0l) <1 && prefs.getBoolean("simpson", false)){
+                if (timber.adShowsToday(this, interstitialKey) < preloadAdLine.maxShows&& timber.adClicksToday(this, interstitialKey) < preloadAdLine.maxClicks && prefs.getLong("daewoo",0l) <1 && prefs.getBoolean("simpson", false)){
 
                     if(timber.isPreloaded( this ))
 
@@ -1059,14 +1059,14 @@ public class combining extends Activity implements AdapterView.OnItemSelectedLis
                         if (!timber.rewardPlacement.equals(interstitialKey)) {
                             timber.destroyAds(this);
 
-                            timber.setNetwork(retRussVi.kane);
-                            timber.preload(retRussVi.took, this, interstitialKey);
+                            timber.setNetwork(preloadAdLine.network);
+                            timber.preload(preloadAdLine.adUnitId, this, interstitialKey);
                         }
                     }
                     else {
-                        timber.setNetwork(retRussVi.kane);
+                        timber.setNetwork(preloadAdLine.network);
 
-                        timber.preload(retRussVi.took, this, interstitialKey);
+                        timber.preload(preloadAdLine.adUnitId, this, interstitialKey);
 
                     }
                 }

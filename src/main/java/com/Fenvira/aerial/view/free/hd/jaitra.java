@@ -260,16 +260,16 @@ String breeding;
   	
 	// This gate is keyed by mumtaz with the colts41 limits and also needs "daewoo" under 1 and
 	// "simpson" true.
-	if (timber.adShowsToday(this,mumtaz) < m.babies && timber.adClicksToday(this, mumtaz) < m.ending && prefs.getLong("daewoo", 0) < 1 && prefs.getBoolean("simpson",false)) {
+	if (timber.adShowsToday(this,mumtaz) < m.maxShows && timber.adClicksToday(this, mumtaz) < m.maxClicks && prefs.getLong("daewoo", 0) < 1 && prefs.getBoolean("simpson",false)) {
 		
 		
 		// setNetwork and loadAndShow run only when requestIsDue returns true.
-		if (timber.requestIsDue(this, mumtaz, m.clones, m.daniel, m.majors))
+		if (timber.requestIsDue(this, mumtaz, m.skipFirst, m.interval, m.itemLimit))
 		{
 
-			timber.setNetwork(m.kane);
+			timber.setNetwork(m.network);
 	        
-	        timber.loadAndShow(m.took,this,m.watershed, mumtaz);
+	        timber.loadAndShow(m.adUnitId,this,m.waitMillis, mumtaz);
 	 
 		}    
 	}

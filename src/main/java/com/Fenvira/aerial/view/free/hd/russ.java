@@ -5,52 +5,52 @@ package com.Fenvira.aerial.view.free.hd;
  * not a number, leaves every number 0 and both strings empty.
  */
 public class russ {
-    long babies;
-    long ending;
-    long clones;
-    long majors;
-    long daniel;
-    long watershed;
-    String kane,took;
+    long maxShows;
+    long maxClicks;
+    long skipFirst;
+    long itemLimit;
+    long interval;
+    long waitMillis;
+    String network,adUnitId;
 
     public russ(String s){
-        String[] ssArray = s.split(",");
+        String[] fields = s.split(",");
 
-        if(ssArray.length>7) {
+        if(fields.length>7) {
             // Fields 0 to 5 must be numbers once spaces are removed.
-            if (!isNumeric(ssArray[0].replace(" ","")) || !isNumeric(ssArray[1].replace(" ","")) || !isNumeric(ssArray[2].replace(" ","")) || !isNumeric(ssArray[3].replace(" ",""))|| !isNumeric(ssArray[4].replace(" ","")) || !isNumeric(ssArray[5].replace(" ",""))) {
-                this.babies = 0;
-                this.ending = 0;
-                this.clones = 0;
-                this.majors = 0;
-                this.daniel=0;
-                this.watershed = 0;
-                this.kane = "";
-                this.took = "";
+            if (!isNumeric(fields[0].replace(" ","")) || !isNumeric(fields[1].replace(" ","")) || !isNumeric(fields[2].replace(" ","")) || !isNumeric(fields[3].replace(" ",""))|| !isNumeric(fields[4].replace(" ","")) || !isNumeric(fields[5].replace(" ",""))) {
+                this.maxShows = 0;
+                this.maxClicks = 0;
+                this.skipFirst = 0;
+                this.itemLimit = 0;
+                this.interval=0;
+                this.waitMillis = 0;
+                this.network = "";
+                this.adUnitId = "";
             } else {
-                this.babies = Long.parseLong(ssArray[0].replace(" ",""));
-                this.ending = Long.parseLong(ssArray[1].replace(" ",""));
-                this.clones = Long.parseLong(ssArray[2].replace(" ",""));
-                this.majors = Long.parseLong(ssArray[3].replace(" ",""));
-                this.daniel=Long.parseLong(ssArray[4].replace(" ",""));
-                // On the parsed path daniel is at least 1, so a stored "0" or "-5" becomes 1. The
-                // zeroed paths leave daniel at 0.
-                if(this.daniel < 1){
-                    this.daniel = 1;
+                this.maxShows = Long.parseLong(fields[0].replace(" ",""));
+                this.maxClicks = Long.parseLong(fields[1].replace(" ",""));
+                this.skipFirst = Long.parseLong(fields[2].replace(" ",""));
+                this.itemLimit = Long.parseLong(fields[3].replace(" ",""));
+                this.interval=Long.parseLong(fields[4].replace(" ",""));
+                // On the parsed path interval is at least 1, so a stored "0" or "-5" becomes 1. The
+                // zeroed paths leave interval at 0.
+                if(this.interval < 1){
+                    this.interval = 1;
                 }
-                this.watershed = Long.parseLong(ssArray[5].replace(" ",""));
-                this.kane = ssArray[6].replace(" ", "").toLowerCase();
-                this.took = ssArray[7].replace(" ", "");
+                this.waitMillis = Long.parseLong(fields[5].replace(" ",""));
+                this.network = fields[6].replace(" ", "").toLowerCase();
+                this.adUnitId = fields[7].replace(" ", "");
             }
         } else{
-            this.babies = 0;
-            this.ending = 0;
-            this.clones = 0;
-            this.majors = 0;
-            this.daniel=0;
-            this.watershed = 0;
-            this.kane = "";
-            this.took = "";
+            this.maxShows = 0;
+            this.maxClicks = 0;
+            this.skipFirst = 0;
+            this.itemLimit = 0;
+            this.interval=0;
+            this.waitMillis = 0;
+            this.network = "";
+            this.adUnitId = "";
         }
     }
 

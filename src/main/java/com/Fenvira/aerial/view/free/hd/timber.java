@@ -93,25 +93,26 @@ public class timber {
 
     /**
      * Adds one to a lifetime counter for s, with no date in its key, on every call. It returns
-     * true when the new count exceeds l1, (count - l1 - 1) is a multiple of l2, and the "items"
-     * value for s is below l3. With l1=2 and l2=3, calls 3, 6, 9 and so on return true.
+     * true when the new count exceeds skipFirst, (count - skipFirst - 1) is a multiple of interval,
+     * and the "items" value for s is below itemLimit. With skipFirst=2 and interval=3, calls 3, 6, 9
+     * and so on return true.
      */
-    public static Boolean requestIsDue(Activity activity, String s, Long l1, Long l2, Long l3){
+    public static Boolean requestIsDue(Activity activity, String s, Long skipFirst, Long interval, Long itemLimit){
         prefs = activity.getSharedPreferences("poor", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=prefs.edit();
-        String sourceKey= new StringBuilder().append("sustained").append(s).toString();
-        Long sourceState=Long.valueOf(prefs.getLong(sourceKey,0))+1;
-        editor.putLong(sourceKey,sourceState);
+        String countKey= new StringBuilder().append("sustained").append(s).toString();
+        Long count=Long.valueOf(prefs.getLong(countKey,0))+1;
+        editor.putLong(countKey,count);
         editor.apply();
         prefs = activity.getSharedPreferences("poor", Context.MODE_PRIVATE);
-        Long giveKey=prefs.getLong("items"+s,0);
+        Long items=prefs.getLong("items"+s,0);
 
 
-        Long pos = sourceState -l1-1;
+        Long sinceFirst = count -skipFirst-1;
 
-        // The remainder is taken only after the count passes l1, and l2 must be nonzero by then or
-        // % throws ArithmeticException.
-        if(sourceState>l1 &&  pos%l2==0 && giveKey<l3){
+        // The remainder is taken only after the count passes skipFirst, and interval must be nonzero
+        // by then or % throws ArithmeticException.
+        if(count>skipFirst &&  sinceFirst%interval==0 && items<itemLimit){
             return true;
         }
         return false;

@@ -75,19 +75,19 @@ public class AdsTest {
     @Test
     public void russReadsTheEightFieldsOrZeroes() {
         russ line = new russ(" 5, 6,0,101,0,1000,AdMob , unit-a");
-        assertEquals(5, line.babies);
-        assertEquals(6, line.ending);
-        assertEquals(0, line.clones);
-        assertEquals(101, line.majors);
-        assertEquals(1, line.daniel);
-        assertEquals(1000, line.watershed);
-        assertEquals("admob", line.kane);
-        assertEquals("unit-a", line.took);
+        assertEquals(5, line.maxShows);
+        assertEquals(6, line.maxClicks);
+        assertEquals(0, line.skipFirst);
+        assertEquals(101, line.itemLimit);
+        assertEquals(1, line.interval);
+        assertEquals(1000, line.waitMillis);
+        assertEquals("admob", line.network);
+        assertEquals("unit-a", line.adUnitId);
         for (String bad : new String[] {"5,6,0,101,1,0,admob", "x,6,0,101,1,0,admob,unit-a", "5,6,0, ,1,0,admob,unit-a", "5,6,0,101,,0,admob,unit-a",
                 "5,6,0,x,1,0,admob,unit-a", "5,6,0,101,y,0,admob,unit-a", "5,6,0,101,1, ,admob,unit-a"}) {
             russ zeroed = new russ(bad);
-            assertEquals(0, zeroed.babies + zeroed.ending + zeroed.daniel + zeroed.watershed);
-            assertEquals("", zeroed.kane + zeroed.took);
+            assertEquals(0, zeroed.maxShows + zeroed.maxClicks + zeroed.interval + zeroed.waitMillis);
+            assertEquals("", zeroed.network + zeroed.adUnitId);
         }
     }
 
