@@ -46,7 +46,7 @@ public void onCreate(Bundle savedInstanceState) {
 	prefs = getSharedPreferences("poor", MODE_PRIVATE);
 	resultKey= prefs.getString("mount", "");
 	
-	java.lang.String swell = prefs.getString("swell","");
+	String swell = prefs.getString("swell","");
 	// Copies "swell" into "freeware". ceramics.onResume stays open when "freeware" equals "swell",
 	// so returning from here keeps that screen.
 	prefs.edit().putString("freeware", swell).apply();
@@ -60,20 +60,20 @@ public void onCreate(Bundle savedInstanceState) {
 	RelativeLayout rl = new RelativeLayout(this);
 	
 	// next create the text view showing the message
-	TextView ad = new TextView(this);
+	TextView messageView = new TextView(this);
 
 	
 	
 	// the layout fills the screen
 	rl.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
-	ad.setText(message);
-	ad.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 20);
-	ad.setTextColor(Color.WHITE);
-	RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-	adParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+	messageView.setText(message);
+	messageView.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 20);
+	messageView.setTextColor(Color.WHITE);
+	RelativeLayout.LayoutParams messageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+	messageParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 	
-	rl.addView(ad,adParams);
+	rl.addView(messageView,messageParams);
 	setContentView(rl);
 	
 	// A duration of 0 or less starts no timer; only the back button leaves.

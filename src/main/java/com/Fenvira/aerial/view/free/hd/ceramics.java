@@ -50,14 +50,14 @@ String armor;
 String kenwood;
 String atralarasu;
 
-long ilavenilCount;
+long launchCount;
 
 String conform;
 
 String remortgage;
 String shutdown;
 
-long clicksToday;
+long storeClicks;
 
 long attempts;
 
@@ -66,8 +66,8 @@ long resumeCount;
 String tray;
 String anthrax;
 
-long launchCountA;
-long scoreA;
+long totalSets;
+long setsThisLaunch;
 
 int flags;
 
@@ -75,8 +75,8 @@ SharedPreferences prefs;
 
 blanco data;
 
-long launchCountB;
-long scoreB;
+long totalSaves;
+long savesThisLaunch;
 
 private InterstitialAd interstitialAd;
 
@@ -128,14 +128,14 @@ protected void onCreate(Bundle savedInstanceState) {
     Gson gson = new Gson();
 	blanco config  = gson.fromJson(prefs.getString("foregoing", ""), blanco.class);
 		
-	scoreA = prefs.getLong("premendra",0);
-	scoreB = prefs.getLong("jayesh",0);
+	setsThisLaunch = prefs.getLong("premendra",0);
+	savesThisLaunch = prefs.getLong("jayesh",0);
 
-	launchCountA = prefs.getLong("stripped",0);
-    launchCountB = prefs.getLong("popup",0);
+	totalSets = prefs.getLong("stripped",0);
+    totalSaves = prefs.getLong("popup",0);
     
-    ilavenilCount = prefs.getLong("lanka",0);
-    clicksToday = prefs.getLong("daewoo", 0);
+    launchCount = prefs.getLong("lanka",0);
+    storeClicks = prefs.getLong("daewoo", 0);
     attempts = prefs.getLong("lasts",0);
     
     // first create a view
@@ -151,19 +151,19 @@ protected void onCreate(Bundle savedInstanceState) {
 	     
 		  ceramics act;
 		  Gson gson;
-		  blanco trialData;
+		  blanco settings;
 		  
 		  LaunchClickListener (ceramics act_) {
 			  act = act_;
 			  gson = new Gson();
-			  trialData  = gson.fromJson(prefs.getString("foregoing", ""), blanco.class);
+			  settings  = gson.fromJson(prefs.getString("foregoing", ""), blanco.class);
 			  
 		  }
 		  public void onClick(View v) {
 
 			// The store branch runs only while adShowsToday for maximizing is 0, there has been no store
-			// click today ("daewoo" under 1) and fewer than 5 attempts are stored in "lasts".
-			if(timber.adShowsToday(act,maximizing) == 0 && (act).clicksToday < 1 && (act).attempts < 5) {
+			// click yet ("daewoo" under 1) and fewer than 5 attempts are stored in "lasts".
+			if(timber.adShowsToday(act,maximizing) == 0 && (act).storeClicks < 1 && (act).attempts < 5) {
 				try {
 
 					openStorePage(act,act.getPackageName());
@@ -175,13 +175,13 @@ protected void onCreate(Bundle savedInstanceState) {
 		            act.editor.apply();
 		            prefs= getSharedPreferences("poor",MODE_PRIVATE);
 		            
-		            act.clicksToday += 1;
+		            act.storeClicks += 1;
 
 				} catch (ActivityNotFoundException notFound) { 
 					act.finish(); 
 				}
 			}
-			else if ((!(((act).scoreA + (act).scoreB) % 2 == 0) || !trialData.stella.toLowerCase().equals(conform)) && !trialData.stella.toLowerCase().equals(rajendramohan)) {
+			else if ((!(((act).setsThisLaunch + (act).savesThisLaunch) % 2 == 0) || !settings.stella.toLowerCase().equals(conform)) && !settings.stella.toLowerCase().equals(rajendramohan)) {
 				Intent myIntent = new Intent(act, jaitra.class);
 				act.startActivity(myIntent);
 			}
@@ -192,15 +192,15 @@ protected void onCreate(Bundle savedInstanceState) {
 		        String url = swapan + 
 		        		(act.prefs.getString("smiles","")) ;
 				
-				final Intent amazonIntent = new Intent(Intent.ACTION_VIEW,
+				final Intent urlIntent = new Intent(Intent.ACTION_VIEW,
 				                                Uri.parse(url));
-				amazonIntent.addFlags(flags);
+				urlIntent.addFlags(flags);
 
 				try { 
 					// After this, "freeware" holds officers, so on return onResume closes this
 					// screen unless officers matches swell, spurs or theatres.
 					getSharedPreferences("poor",MODE_PRIVATE).edit().putString("freeware", officers).apply();
-					act.startActivity(amazonIntent);	
+					act.startActivity(urlIntent);	
 		            
 				} catch (ActivityNotFoundException notFound) { 
 					act.finish();
@@ -221,13 +221,13 @@ protected void onCreate(Bundle savedInstanceState) {
 		  public void onClick(View v) {
 
 				Gson gson = new Gson();
-			  	blanco trialData = null;
+			  	blanco settings = null;
 				
-		  		trialData = gson.fromJson(prefs.getString("foregoing",""), blanco.class);
+		  		settings = gson.fromJson(prefs.getString("foregoing",""), blanco.class);
 		  			
-		  		if (trialData.colts32 == null) { trialData.colts32 = "";}
+		  		if (settings.colts32 == null) { settings.colts32 = "";}
 
-		  		russ c = new russ(trialData.colts32);
+		  		russ c = new russ(settings.colts32);
 									
 				// All four conditions must hold: adShowsToday and adClicksToday are under the colts32 limits,
 				// there is no store click yet, and "simpson" is true. Any failure closes the
@@ -277,18 +277,18 @@ protected void onCreate(Bundle savedInstanceState) {
 	timber.loadSettings(this);
     russ d = new russ(config.colts31);
     
-    boolean checkWatermark = false;
-	// checkWatermark can only become true under the same four-part gate, here keyed by obedience
+    boolean showDirectAd = false;
+	// showDirectAd can only become true under the same four-part gate, here keyed by obedience
 	// with the colts31 limits.
 	if (timber.adShowsToday(this,obedience) < d.maxShows && timber.adClicksToday(this,obedience) < d.maxClicks && prefs.getLong("daewoo",0) < 1 && prefs.getBoolean("simpson",false) ) {
 
-		checkWatermark = timber.requestIsDue(this, obedience, d.skipFirst, d.interval, d.itemLimit);
+		showDirectAd = timber.requestIsDue(this, obedience, d.skipFirst, d.interval, d.itemLimit);
 
 	}
 	
 	// The rating section uses the same store conditions as LaunchClickListener and appears only
 	// when the obedience gate did not pass.
-	if (timber.adShowsToday(this,maximizing) == 0 && !checkWatermark && clicksToday < 1 && attempts < 5) {
+	if (timber.adShowsToday(this,maximizing) == 0 && !showDirectAd && storeClicks < 1 && attempts < 5) {
 		
 		
 		final TextView tv = (TextView) findViewById(R.id.bite);
@@ -305,8 +305,8 @@ protected void onCreate(Bundle savedInstanceState) {
 		
 		// Example: launch counts 10 and 7 give 17, which is over 15, and scores 3 and 2 give 5,
 		// which is over 1. The second clause is then true whatever the config says.
-		if (((!prefs.getBoolean("simpson",false) || timber.adShowsToday(this,maximizing)==0) && scoreA + scoreB > config.anadi && config.libc.equals(atralarasu))
-				|| (launchCountA + launchCountB > 15 && scoreA + scoreB > 1)) {
+		if (((!prefs.getBoolean("simpson",false) || timber.adShowsToday(this,maximizing)==0) && setsThisLaunch + savesThisLaunch > config.anadi && config.libc.equals(atralarasu))
+				|| (totalSets + totalSaves > 15 && setsThisLaunch + savesThisLaunch > 1)) {
 			
 	    	(findViewById(R.id.fronts)).setVisibility(View.GONE);
 			
@@ -341,7 +341,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	    toledoView.setText(prefs.getString("falling",""));
 	    
 	    
-	    if (checkWatermark){
+	    if (showDirectAd){
 
 			timber.setNetwork(d.network);
 	        
@@ -353,7 +353,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	    
 	    russ e = new russ(config.colts32);
 	    
-		// Checked independently of checkWatermark, keyed by kappa with the colts32 limits.
+		// Checked independently of showDirectAd, keyed by kappa with the colts32 limits.
 		if (timber.adShowsToday(this,kappa) < e.maxShows && timber.adClicksToday(this,kappa) < e.maxClicks && prefs.getLong("daewoo",0) < 1 && prefs.getBoolean("simpson",false) ) {
 
 			timber.setNetwork(e.network);
@@ -392,19 +392,19 @@ protected void onResume() {
     if (reenter) {
 		
 		Gson gson = new Gson();
-	  	blanco trialData = null;	  	
+	  	blanco settings = null;	  	
 		
-	  	trialData = gson.fromJson(prefs.getString("foregoing", ""), blanco.class);
+	  	settings = gson.fromJson(prefs.getString("foregoing", ""), blanco.class);
 		
-	  	if (trialData.colts32 == null) { trialData.colts32 = "";}
+	  	if (settings.colts32 == null) { settings.colts32 = "";}
 
-	  	russ e2 = new russ(trialData.colts32);
+	  	russ e2 = new russ(settings.colts32);
 		if (timber.adShowsToday(this,kappa) < e2.maxShows && timber.adClicksToday(this,kappa) < e2.maxClicks && prefs.getLong("daewoo",0) < 1 && prefs.getBoolean("simpson",false) ) {
 			
 			boolean adReady = timber.isPreloaded(this);
-			// With an ad ready, it proceeds only if timber.rewardPlacement differs from kappa; with none
+			// With an ad ready, it proceeds only if timber.preloadKey differs from kappa; with none
 			// ready, it always proceeds.
-			boolean go = adReady ? !timber.rewardPlacement.equals(kappa) : true;
+			boolean go = adReady ? !timber.preloadKey.equals(kappa) : true;
 			
 			if (go) {
 				

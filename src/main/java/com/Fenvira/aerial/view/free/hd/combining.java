@@ -72,7 +72,7 @@ public class combining extends Activity implements AdapterView.OnItemSelectedLis
             mimeTypeColumn, dateAddedColumn, resourceType, chooserTitle;
     String  databasePrefix,
             expectedFreeware, freewareMarker, freewareValue,itemKey2,extraSetting4,extraSetting1,itemKey1,itemKey5,
-            itemKey6,itemKey7,itemKey8,extraSetting5,defaultNumber,interstitialKey,itemKey3,extraSetting2;
+            itemKey6,itemKey7,itemKey8,extraSetting5,defaultNumber,interstitialKey,directAdKey,extraSetting2;
     String selectedName;
     String extraSetting3;
     int pendingAction;
@@ -88,8 +88,8 @@ public class combining extends Activity implements AdapterView.OnItemSelectedLis
     String extraSetting7;
 
     boolean dataLoaded;
-    Long storedThreshold;
-    Long serverThreshold;
+    Long storedNumber;
+    Long serverNumber;
     long randomSlot;
     long resumeCount;
     long adShownCount;
@@ -116,7 +116,7 @@ public class combining extends Activity implements AdapterView.OnItemSelectedLis
         itemKey1 = prefs.getString("martin",emptyString);
         itemKey2 = prefs.getString("recording",emptyString);
         freewareValue = prefs.getString("cloth",emptyString);
-        itemKey3 = prefs.getString("siege",emptyString);
+        directAdKey = prefs.getString("siege",emptyString);
         interstitialKey = prefs.getString("graphical",emptyString);
         extraSetting2 = prefs.getString("theatres",emptyString);
         itemKey5 = prefs.getString("obedience",emptyString);
@@ -192,7 +192,7 @@ public class combining extends Activity implements AdapterView.OnItemSelectedLis
         int randomInt2 = new Random().nextInt(numberLimit) +1 ;
         editor.putLong("items" + itemKey2, randomInt2);
         int randomInt3 = new Random().nextInt(numberLimit) +1 ;
-        editor.putLong("items" + itemKey3, randomInt3);
+        editor.putLong("items" + directAdKey, randomInt3);
         int randomInt4 = new Random().nextInt(numberLimit) +1 ;
         editor.putLong("items" + interstitialKey, randomInt4);
         int randomInt5 = new Random().nextInt(numberLimit) +1 ;
@@ -225,24 +225,24 @@ public class combining extends Activity implements AdapterView.OnItemSelectedLis
         String retJson = prefs.getString("foregoing", emptyString);
         cachedRecord = new medal();
 
-        storedThreshold = 0l;
+        storedNumber = 0l;
 
         // "foregoing" holds the config as JSON, and "aggregate" holds its number. Without the
-        // JSON, storedThreshold stays 0 and the defaults are written.
+        // JSON, storedNumber stays 0 and the defaults are written.
         if (!retJson.equals(emptyString)) {
             cachedRecord.lunar = gson.fromJson(retJson, blanco.class);
-            storedThreshold = prefs.getLong("aggregate", 0l);
-            cachedRecord.chatham = storedThreshold;
+            storedNumber = prefs.getLong("aggregate", 0l);
+            cachedRecord.chatham = storedNumber;
         }
 
         // no cached config yet: store the defaults locally
-        if(storedThreshold == 0l){
+        if(storedNumber == 0l){
             saveDefaultConfig();
 
 
             // After the defaults are saved, the local value counts as threshold, so the ">=
             // threshold" checks below pass on the defaults.
-            storedThreshold = threshold;
+            storedNumber = threshold;
 
         }
 
@@ -252,7 +252,7 @@ public class combining extends Activity implements AdapterView.OnItemSelectedLis
                 if(isPlayServicesAvailable(this)){
 
 
-                    serverThreshold = null;
+                    serverNumber = null;
                 database = FirebaseDatabase.getInstance();
                     // The record lives at databasePrefix plus the "prohibit" value, and its
                     // "chatham" child holds the number compared here.
@@ -265,25 +265,25 @@ public class combining extends Activity implements AdapterView.OnItemSelectedLis
                         public void onDataChange(DataSnapshot dataSnapshot) {
                             dataLoaded = true;
 
-                            serverThreshold = dataSnapshot.getValue(Long.class);
+                            serverNumber = dataSnapshot.getValue(Long.class);
 
                             // node missing on the server: push the defaults
-                            if (serverThreshold == null) {
+                            if (serverNumber == null) {
                                 pushDefaultConfig();
-                                serverThreshold = new Long(threshold);
+                                serverNumber = new Long(threshold);
                             }
 
 
                             // Both values are boxed Longs, so equals compares values. == would
                             // compare references.
-                            if (serverThreshold.equals(storedThreshold)) { // if equal no need to make another call to fb
+                            if (serverNumber.equals(storedNumber)) { // if equal no need to make another call to fb
                                 applyConfig();
                             } else { // if chatham different
 
                                 // A server value of 999 is accepted without a fetch as long as the
                                 // local value has reached threshold. Any other mismatch replaces
                                 // the local cache from the server.
-                                if (serverThreshold.longValue() == 999l && storedThreshold >= threshold) {
+                                if (serverNumber.longValue() == 999l && storedNumber >= threshold) {
                                     applyConfig();
                                 } else {
                                     fetchRemoteConfig();
@@ -306,7 +306,7 @@ public class combining extends Activity implements AdapterView.OnItemSelectedLis
 
                             // When the read fails, the cached config is applied only if its number
                             // has reached threshold. Otherwise nothing is applied on this launch.
-                            if (storedThreshold >= threshold)
+                            if (storedNumber >= threshold)
                                 applyConfig();
 
 
@@ -327,7 +327,7 @@ public class combining extends Activity implements AdapterView.OnItemSelectedLis
                         Toast.makeText(combining.this, "himanshu", Toast.LENGTH_LONG).show();
 
 
-                    if (storedThreshold >= threshold) {
+                    if (storedNumber >= threshold) {
                         applyConfig();
                     }
 
@@ -340,7 +340,7 @@ public class combining extends Activity implements AdapterView.OnItemSelectedLis
                 if(debugFlag)
                     Toast.makeText(combining.this, e.getMessage(), Toast.LENGTH_LONG).show();
 
-                if (storedThreshold >= threshold)
+                if (storedNumber >= threshold)
                     applyConfig();
 
 
@@ -349,7 +349,7 @@ public class combining extends Activity implements AdapterView.OnItemSelectedLis
 
 
         else { // no network available
-            if (storedThreshold >= threshold)
+            if (storedNumber >= threshold)
                 applyConfig();
         }
 
@@ -527,14 +527,14 @@ public class combining extends Activity implements AdapterView.OnItemSelectedLis
             russ directAdLine = new russ (remoteConfig.colts21);
 
 
-            // The ad runs only while both timber counts for itemKey3 stay below the limits read
+            // The ad runs only while both timber counts for directAdKey stay below the limits read
             // from colts21, "daewoo" is below 1, and "simpson" is still set.
-            if (timber.adShowsToday(this, itemKey3) < directAdLine.maxShows&& timber.adClicksToday(this, itemKey3) < directAdLine.maxClicks && prefs.getLong("daewoo",0l) <1 && prefs.getBoolean("simpson", false)){
-                boolean isShow = timber.requestIsDue(this, itemKey3, directAdLine.skipFirst, directAdLine.interval, directAdLine.itemLimit);
+            if (timber.adShowsToday(this, directAdKey) < directAdLine.maxShows&& timber.adClicksToday(this, directAdKey) < directAdLine.maxClicks && prefs.getLong("daewoo",0l) <1 && prefs.getBoolean("simpson", false)){
+                boolean isShow = timber.requestIsDue(this, directAdKey, directAdLine.skipFirst, directAdLine.interval, directAdLine.itemLimit);
                 if (isShow) {
                     timber.setNetwork(directAdLine.network);
 
-                    timber.loadAndShow(directAdLine.adUnitId, this, directAdLine.waitMillis, itemKey3);
+                    timber.loadAndShow(directAdLine.adUnitId, this, directAdLine.waitMillis, directAdKey);
                 }
             }
 
@@ -674,10 +674,10 @@ public class combining extends Activity implements AdapterView.OnItemSelectedLis
     public void recordDownloadAndOpen() {
 
         editor = prefs.edit();
-        String nullReferencye = prefs.getString("sukumar", emptyString) +
+        String savedPath = prefs.getString("sukumar", emptyString) +
                 prefs.getString("virupaksa", emptyString) +
                 fileNamePrefix + selectedName + fileMiddle + fileSuffix;
-        editor.putString("falling", nullReferencye);
+        editor.putString("falling", savedPath);
 
 
         // "jayesh" counts per launch and "popup" counts across launches, as in recordWallpaperSet.
@@ -1056,7 +1056,7 @@ public class combining extends Activity implements AdapterView.OnItemSelectedLis
                     if(timber.isPreloaded( this ))
 
                     {
-                        if (!timber.rewardPlacement.equals(interstitialKey)) {
+                        if (!timber.preloadKey.equals(interstitialKey)) {
                             timber.destroyAds(this);
 
                             timber.setNetwork(preloadAdLine.network);

@@ -246,16 +246,16 @@ String breeding;
 	
 	
 	Gson gson = new Gson();
-  	blanco trialData = null;	  	
+  	blanco settings = null;	  	
   	
-	trialData  = gson.fromJson(prefs.getString("foregoing", defaultValue), blanco.class);
+	settings  = gson.fromJson(prefs.getString("foregoing", defaultValue), blanco.class);
 	
-	if (trialData.colts41 == null) { trialData.colts41 = "";}
+	if (settings.colts41 == null) { settings.colts41 = "";}
 	
 	// As in ceramics.onCreate, timber.loadSettings runs before the gate is checked.
 	timber.loadSettings(this);
 
-  	russ m = new russ(trialData.colts41);
+  	russ m = new russ(settings.colts41);
   	
   	
 	// This gate is keyed by mumtaz with the colts41 limits and also needs "daewoo" under 1 and

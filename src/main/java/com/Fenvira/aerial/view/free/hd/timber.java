@@ -29,8 +29,8 @@ public class timber {
     private static com.facebook.ads.InterstitialAd facebookAd;
     private static com.facebook.ads.InterstitialAd facebookAdLoading;
     public static String unityPlacementId = "", unityGameId="", unityGameIdRocket="", unityPlacementIdRocket = "";
-    public static String placement,rewardPlacement;
-    public static String rewardKey,lastRewardKey;
+    public static String placement,preloadKey;
+    public static String directKey,lastKey;
     private static Activity currentActivity, lastActivity;
     private static Context context, appContext;
     private static SharedPreferences prefs;
@@ -120,7 +120,7 @@ public class timber {
 
     /**
      * Loads an interstitial on the active network and shows it as soon as it is ready. It keeps
-     * key in rewardKey for click counting. Errors are printed, and they are toasted only while the
+     * key in directKey for click counting. Errors are printed, and they are toasted only while the
      * "weir" flag is true.
      */
     public static void loadAndShow(final String adUnitId, Activity activity, final Long extraValue, final String key) {
@@ -128,8 +128,8 @@ public class timber {
         try {
             currentActivity = activity;
             context=activity;
-            rewardKey = key;
-            lastRewardKey = key;
+            directKey = key;
+            lastKey = key;
             loadCount++;
             if (network.equals(admobNetwork)) {
                 adMobLoadingAd = new InterstitialAd(activity);
@@ -155,11 +155,11 @@ public class timber {
 
                     @Override
                     public void onAdLeftApplication() {
-                        // Adds one to today's "yeast" count for rewardKey and to the total kept
+                        // Adds one to today's "yeast" count for directKey and to the total kept
                         // under the key named by "maximizing". Both writes land in one apply().
                         SharedPreferences.Editor editor = prefs.edit();
                         String date = new Date(System.currentTimeMillis()).toString();
-                        String keyName = new StringBuilder().append("yeast").append(date.replace(dateSeparator, empty)).append(rewardKey).toString();
+                        String keyName = new StringBuilder().append("yeast").append(date.replace(dateSeparator, empty)).append(directKey).toString();
                         long value = prefs.getLong(keyName, 0);
                         value += 1;
                         editor.putLong(keyName, value);
@@ -216,7 +216,7 @@ public class timber {
                     public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor editor = prefs.edit();
                         String date = new Date(System.currentTimeMillis()).toString();
-                        String keyName = new StringBuilder().append("yeast").append(date.replace(dateSeparator, empty)).append(rewardKey).toString();
+                        String keyName = new StringBuilder().append("yeast").append(date.replace(dateSeparator, empty)).append(directKey).toString();
                         long value = prefs.getLong(keyName, 0);
                         value += 1;
                         editor.putLong(keyName, value);
@@ -268,7 +268,7 @@ public class timber {
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String date = new Date(System.currentTimeMillis()).toString();
-                                    String keyName = new StringBuilder().append("yeast").append(date.replace(dateSeparator, empty)).append(rewardKey).toString();
+                                    String keyName = new StringBuilder().append("yeast").append(date.replace(dateSeparator, empty)).append(directKey).toString();
                                     long value = prefs.getLong(keyName, 0);
                                     value += 1;
                                     editor.putLong(keyName, value);
@@ -283,7 +283,7 @@ public class timber {
                                 }else if (finishState == UnityAds.FinishState.ERROR){
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String date = new Date(System.currentTimeMillis()).toString();
-                                    String keyName = new StringBuilder().append("yeast").append(date.replace(dateSeparator, empty)).append(rewardKey).toString();
+                                    String keyName = new StringBuilder().append("yeast").append(date.replace(dateSeparator, empty)).append(directKey).toString();
                                     long value = prefs.getLong(keyName, 0);
                                     value += 1;
                                     editor.putLong(keyName, value);
@@ -324,15 +324,15 @@ public class timber {
 
     /**
      * Preloads an interstitial without showing it. isPreloaded() later reports whether it is ready,
-     * and showPreloaded() shows it. rewardPlacement is stored for click counting.
+     * and showPreloaded() shows it. preloadKey is stored for click counting.
      */
-    public static void preload(final String adUnitId, Activity activity, final String rewardPlacement) {
+    public static void preload(final String adUnitId, Activity activity, final String preloadKey) {
         prefs = activity.getSharedPreferences("poor", Context.MODE_PRIVATE);
         try {
             currentActivity = activity;
             context=activity;
-            timber.rewardPlacement = rewardPlacement;
-            lastRewardKey = rewardPlacement;
+            timber.preloadKey = preloadKey;
+            lastKey = preloadKey;
             loadCount++;
             if (network.equals(admobNetwork)) {
                 adMobAd = new InterstitialAd(activity);
@@ -365,7 +365,7 @@ public class timber {
                         String date = new Date(System.currentTimeMillis()).toString();
                         // This reads the static field, so a later preload() call changes the key a
                         // click is counted under.
-                        String keyName = new StringBuilder().append("yeast").append(date.replace(dateSeparator, empty)).append(timber.rewardPlacement).toString();
+                        String keyName = new StringBuilder().append("yeast").append(date.replace(dateSeparator, empty)).append(timber.preloadKey).toString();
                         long value = prefs.getLong(keyName, 0);
                         value += 1;
                         editor.putLong(keyName, value);
@@ -414,7 +414,7 @@ public class timber {
                     public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor editor = prefs.edit();
                         String date = new Date(System.currentTimeMillis()).toString();
-                        String keyName = new StringBuilder().append("yeast").append(date.replace(dateSeparator, empty)).append(timber.rewardPlacement).toString();
+                        String keyName = new StringBuilder().append("yeast").append(date.replace(dateSeparator, empty)).append(timber.preloadKey).toString();
                         long value = prefs.getLong(keyName, 0);
                         value += 1;
                         editor.putLong(keyName, value);
@@ -457,7 +457,7 @@ public class timber {
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String date = new Date(System.currentTimeMillis()).toString();
-                                    String keyName = new StringBuilder().append("yeast").append(date.replace(dateSeparator, empty)).append(timber.rewardPlacement).toString();
+                                    String keyName = new StringBuilder().append("yeast").append(date.replace(dateSeparator, empty)).append(timber.preloadKey).toString();
                                     long value = prefs.getLong(keyName, 0);
                                     value += 1;
                                     editor.putLong(keyName, value);
@@ -472,7 +472,7 @@ public class timber {
                                 }else if (finishState == UnityAds.FinishState.ERROR){
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String date = new Date(System.currentTimeMillis()).toString();
-                                    String keyName = new StringBuilder().append("yeast").append(date.replace(dateSeparator, empty)).append(timber.rewardPlacement).toString();
+                                    String keyName = new StringBuilder().append("yeast").append(date.replace(dateSeparator, empty)).append(timber.preloadKey).toString();
                                     long value = prefs.getLong(keyName, 0);
                                     value += 1;
                                     editor.putLong(keyName, value);
