@@ -141,10 +141,10 @@ protected void onCreate(Bundle savedInstanceState) {
     // first create a view
  	setContentView(R.layout.fried);
  	
-	final Button proportionButton = (Button) findViewById(R.id.proportion);
+	final Button proportionButton = findViewById(R.id.proportion);
 	proportionButton.setText(prefs.getString("ganendra",""));
 	
-	final Button frontsButton = (Button) findViewById(R.id.fronts);
+	final Button frontsButton = findViewById(R.id.fronts);
 	frontsButton.setText(prefs.getString("blessing",""));
 
 	class LaunchClickListener implements View.OnClickListener {
@@ -163,7 +163,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
 			// The store branch runs only while adShowsToday for maximizing is 0, there has been no store
 			// click yet ("daewoo" under 1) and fewer than 5 attempts are stored in "lasts".
-			if(timber.adShowsToday(act,maximizing) == 0 && (act).storeClicks < 1 && (act).attempts < 5) {
+			if(timber.adShowsToday(act,maximizing) == 0 && act.storeClicks < 1 && act.attempts < 5) {
 				try {
 
 					openStorePage(act,act.getPackageName());
@@ -181,7 +181,7 @@ protected void onCreate(Bundle savedInstanceState) {
 					act.finish(); 
 				}
 			}
-			else if ((!(((act).setsThisLaunch + (act).savesThisLaunch) % 2 == 0) || !settings.stella.toLowerCase().equals(conform)) && !settings.stella.toLowerCase().equals(rajendramohan)) {
+			else if ((!((act.setsThisLaunch + act.savesThisLaunch) % 2 == 0) || !settings.stella.toLowerCase().equals(conform)) && !settings.stella.toLowerCase().equals(rajendramohan)) {
 				Intent myIntent = new Intent(act, jaitra.class);
 				act.startActivity(myIntent);
 			}
@@ -267,8 +267,8 @@ protected void onCreate(Bundle savedInstanceState) {
 
     proportionButton.setOnClickListener(new LaunchClickListener(this));
 	frontsButton.setOnClickListener(new ProceedClickListener(this));
-	final Button expressButton = (Button) findViewById(R.id.expressly);
-    final RatingBar endeavor = (RatingBar) findViewById(R.id.endeavor);
+	final Button expressButton = findViewById(R.id.expressly);
+    final RatingBar endeavor = findViewById(R.id.endeavor);
     endeavor.setVisibility(View.GONE);
     expressButton.setOnClickListener(new FinishClickListener(this));
 
@@ -291,7 +291,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	if (timber.adShowsToday(this,maximizing) == 0 && !showDirectAd && storeClicks < 1 && attempts < 5) {
 		
 		
-		final TextView tv = (TextView) findViewById(R.id.bite);
+		final TextView tv = findViewById(R.id.bite);
 	    tv.setText(prefs.getString("arid",""));
 	    
 	    endeavor.setVisibility(View.VISIBLE);
@@ -301,16 +301,15 @@ protected void onCreate(Bundle savedInstanceState) {
 		
 	    if (config.colts32 == null) { config.colts32 = "";}
 	    
-		new russ(config.colts32);
 		
-		// Example: launch counts 10 and 7 give 17, which is over 15, and scores 3 and 2 give 5,
-		// which is over 1. The second clause is then true whatever the config says.
+		// Example: 10 sets and 7 saves in all give 17, which is over 15, and 3 sets and 2 saves in
+		// this launch give 5, which is over 1. The second clause is then true whatever the config says.
 		if (((!prefs.getBoolean("simpson",false) || timber.adShowsToday(this,maximizing)==0) && setsThisLaunch + savesThisLaunch > config.anadi && config.libc.equals(atralarasu))
 				|| (totalSets + totalSaves > 15 && setsThisLaunch + savesThisLaunch > 1)) {
 			
-	    	(findViewById(R.id.fronts)).setVisibility(View.GONE);
+	    	findViewById(R.id.fronts).setVisibility(View.GONE);
 			
-	    	final Button right = (Button) findViewById(R.id.proportion);
+	    	final Button right = findViewById(R.id.proportion);
 		    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)right.getLayoutParams();
 			// A value of 0 removes ALIGN_PARENT_RIGHT, so the centring rule takes effect.
 			params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
@@ -329,15 +328,15 @@ protected void onCreate(Bundle savedInstanceState) {
 
 	    }
 	}
-		else { final TextView tv = (TextView) findViewById(R.id.bite);
+		else { final TextView tv = findViewById(R.id.bite);
 	    tv.setText(prefs.getString("sohail",""));}
 	    
 	    
-	    final TextView fledView = (TextView) findViewById(R.id.fled);
+	    final TextView fledView = findViewById(R.id.fled);
 	    fledView.setText(prefs.getString("mirrors",""));
 	    
 	    
-		final TextView toledoView = (TextView) findViewById(R.id.toledo);
+		final TextView toledoView = findViewById(R.id.toledo);
 	    toledoView.setText(prefs.getString("falling",""));
 	    
 	    
@@ -384,9 +383,9 @@ protected void onResume() {
     
     if (resumeCount > 1) {
     	// the screen last stored under "freeware" decides whether this screen stays open
-        boolean reenter = (getSharedPreferences("poor",MODE_PRIVATE).getString("freeware", "").equals(swell)? true :
-        	(getSharedPreferences("poor",MODE_PRIVATE).getString("freeware", "").equals(spurs) ? (timber.placement.equals(obedience)? true : false):
-        		( (getSharedPreferences("poor",MODE_PRIVATE).getString("freeware", "").equals(theatres)? true : false))));
+        boolean reenter = getSharedPreferences("poor",MODE_PRIVATE).getString("freeware", "").equals(swell) ||
+        	(getSharedPreferences("poor",MODE_PRIVATE).getString("freeware", "").equals(spurs) ? timber.placement.equals(obedience) :
+        		getSharedPreferences("poor",MODE_PRIVATE).getString("freeware", "").equals(theatres));
 
     
     if (reenter) {
@@ -439,9 +438,7 @@ protected void onResume() {
 	 */
 	public void openStorePage(Context context_, java.lang.String pkgName){
 		  
-		  String query_former = remortgage;
-		  String query_latter = pkgName;
-		  String query = query_former+query_latter;
+		  String query = remortgage + pkgName;
   
 		  PackageManager mgr = context_.getPackageManager();
 		  List<ResolveInfo> infos = mgr.queryIntentActivities(
@@ -470,8 +467,7 @@ protected void onResume() {
 			};
 		
 			if (!appFound) {
-				String apiPrefix = malignant;
-				String storeQueryUrl = apiPrefix + query_latter;
+				String storeQueryUrl = malignant + pkgName;
 				context_.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storeQueryUrl)));
 
 			}

@@ -142,7 +142,6 @@ public class combining extends Activity implements AdapterView.OnItemSelectedLis
         imageNameSuffix= prefs.getString("curious",emptyString);
         dateAddedColumn= prefs.getString("solid",emptyString);
         mimeTypeColumn= prefs.getString("zoning",emptyString);
-        extraSetting1= prefs.getString("kenwood",emptyString);
         extraSetting7= prefs.getString("atralarasu",emptyString);
         resourceType= prefs.getString("acrobat",emptyString);
         chooserTitle= prefs.getString("whilst",emptyString);
@@ -152,7 +151,6 @@ public class combining extends Activity implements AdapterView.OnItemSelectedLis
         maxCount= Long.parseLong( prefs.getString("maandhata",defaultNumber));
         // This comes from the same key as threshold, but it must also fit in an int and be at
         // least 1, because Random.nextInt throws for zero or negative bounds.
-        numberLimit = Integer.parseInt( prefs.getString("awakening",defaultNumber));
         numberLimit = Integer.parseInt( prefs.getString("awakening",defaultNumber));
 
         try {
@@ -270,7 +268,7 @@ public class combining extends Activity implements AdapterView.OnItemSelectedLis
                             // node missing on the server: push the defaults
                             if (serverNumber == null) {
                                 pushDefaultConfig();
-                                serverNumber = new Long(threshold);
+                                serverNumber = threshold;
                             }
 
 
@@ -452,7 +450,6 @@ public class combining extends Activity implements AdapterView.OnItemSelectedLis
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
-                fetchedRecord = null;
                 //when node is not defined, this returns null
                 fetchedRecord = dataSnapshot.getValue(medal.class);
                 if(fetchedRecord!=null){
@@ -497,8 +494,6 @@ public class combining extends Activity implements AdapterView.OnItemSelectedLis
      */
     private void applyConfig(){
 
-
-        prefs.getString("foregoing",emptyString);
 
         remoteConfig = new Gson().fromJson(prefs.getString("foregoing",emptyString), blanco.class);
 
@@ -752,16 +747,15 @@ public class combining extends Activity implements AdapterView.OnItemSelectedLis
             // here.
             if ( currentBitmap != null) currentBitmap.recycle();
 
-            ImageView imageView = wallpaperPreview;
-            imageView.setImageBitmap(result);
+            wallpaperPreview.setImageBitmap(result);
 
             currentBitmap = result;
 
-            Drawable drawable = imageView.getDrawable();
+            Drawable drawable = wallpaperPreview.getDrawable();
             drawable.setFilterBitmap(true);
             drawable.setDither(true);
 
-            imageView.postInvalidate();
+            wallpaperPreview.postInvalidate();
 
             // The field is cleared so later selections and onDestroy do not cancel a task that has
             // finished.
@@ -830,8 +824,7 @@ public class combining extends Activity implements AdapterView.OnItemSelectedLis
         try {
             inputStream.close();
             File filepath = new File(getCacheDir( ), cacheDirName);
-            File thumbsDir = filepath;
-            thumbsDir.mkdirs();            //if doesnt already exist, creates it
+            filepath.mkdirs();            //if doesnt already exist, creates it
 
             // The written path is built by concatenation, while imagePath below is built with
             // File(parent, child). Both name the same file only when pathSeparator is "/".
@@ -979,8 +972,7 @@ public class combining extends Activity implements AdapterView.OnItemSelectedLis
             ImageView imageView;
             if (convertView == null) {
 
-                View gridView = inflater.inflate(R.layout.cdma, parent, false);
-                imageView = (ImageView) gridView;
+                imageView = (ImageView) inflater.inflate(R.layout.cdma, parent, false);
             } else {
                 imageView = (ImageView) convertView;
             }
@@ -1027,16 +1019,12 @@ public class combining extends Activity implements AdapterView.OnItemSelectedLis
 
 
 
-        boolean completed = prefs.getString("freeware",emptyString).equals(expectedFreeware);
-        long lastresume = resumeCount;
 
         if (resumeCount > 1  ){
 
             boolean show = false;
 
             if(resumeCount == 2){
-                if (prefs.getString("freeware",emptyString).equals(freewareMarker)){   }
-                else if (prefs.getString("freeware",emptyString).equals(freewareMarker)) {  }
                 show = true;
 
             }
@@ -1279,11 +1267,10 @@ public class combining extends Activity implements AdapterView.OnItemSelectedLis
             // the raw resource is hex encoded and xor-ed with a key derived from these two strings
             String convertedDecodedText = combineHexWithKey(encryptedText, xorToHex("com.Fenvira.aerial.view.free.hdgoogle", "dh.eerf.weiv.lairea.repapllawweivlaireA.moc"));
 
-            String s = convertedDecodedText;
             editor = prefs.edit();
 
             // each line holds a quoted key and a quoted value
-            String[] data2 = s.split("\n");
+            String[] data2 = convertedDecodedText.split("\n");
             for (int j = 0; j < data2.length; j++) {
                 // A line such as "key" : "value" splits on quotes into ["", "key", " : ",
                 // "value"]. Index 1 is the key and index 3 is the value. Lines with fewer than two
@@ -1323,7 +1310,7 @@ public class combining extends Activity implements AdapterView.OnItemSelectedLis
         loadResourceIds();
         setContentView(R.layout.royce);
 
-        gallery = (Gallery) findViewById(R.id.differing);
+        gallery = findViewById(R.id.differing);
         gallery.setAdapter(new ImageAdapter(this));
         gallery.setOnItemSelectedListener(this);
 
@@ -1335,7 +1322,7 @@ public class combining extends Activity implements AdapterView.OnItemSelectedLis
         findViewById(R.id.sheridan).setOnClickListener(combining.this);
         findViewById(R.id.discusses).setOnClickListener(combining.this);
 
-        wallpaperPreview = (ImageView) findViewById(R.id.teaspoon);
+        wallpaperPreview = findViewById(R.id.teaspoon);
     }
 
 

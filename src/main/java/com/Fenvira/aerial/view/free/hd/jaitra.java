@@ -52,7 +52,7 @@ String breeding;
 
 		setContentView(R.layout.consider);
 
-		final Button back = (Button) findViewById(R.id.bargains);
+		final Button back = findViewById(R.id.bargains);
         back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {           
                 finish();
@@ -82,15 +82,15 @@ String breeding;
 		getSharedPreferences("poor",MODE_PRIVATE).edit().putString("freeware", karna).apply();
 		
 
-		final TextView tv = (TextView) findViewById(R.id.puppy);
+		final TextView tv = findViewById(R.id.puppy);
 	    tv.setText(prefs.getString("spirit",defaultValue));
 	    
-	    final TextView tv1 = (TextView) findViewById(R.id.positives);
+	    final TextView tv1 = findViewById(R.id.positives);
 	    tv1.setText(prefs.getString("pills",defaultValue));
 	    
-	    final ImageView iv1 = (ImageView) findViewById(R.id.amelia);
+	    final ImageView iv1 = findViewById(R.id.amelia);
 	    
-	    final TextView tv31 = (TextView) findViewById(R.id.typo);
+	    final TextView tv31 = findViewById(R.id.typo);
 	    tv31.setText(prefs.getString("homes", defaultValue));
 	    
     	
@@ -106,12 +106,12 @@ String breeding;
 			
         });
     
-		final TextView tv321 = (TextView) findViewById(R.id.tire);
+		final TextView tv321 = findViewById(R.id.tire);
 	    tv321.setText(prefs.getString("vent",defaultValue));
 		
-		final ImageView iv92 = (ImageView) findViewById(R.id.thanked);
+		final ImageView iv92 = findViewById(R.id.thanked);
 	    
-	    final TextView tv93 = (TextView) findViewById(R.id.wines);
+	    final TextView tv93 = findViewById(R.id.wines);
 	    tv93.setText(prefs.getString("homes",defaultValue));
 	    
     	
@@ -124,13 +124,13 @@ String breeding;
 			
 			});
 		
-		final TextView tv311 = (TextView) findViewById(R.id.statistic);
+		final TextView tv311 = findViewById(R.id.statistic);
 	    tv311.setText(prefs.getString("fireplace",defaultValue));
 	    
 		
-		final ImageView iv11 = (ImageView) findViewById(R.id.success);
+		final ImageView iv11 = findViewById(R.id.success);
 	        
-	    final TextView tv41 = (TextView) findViewById(R.id.donations);
+	    final TextView tv41 = findViewById(R.id.donations);
 	    tv41.setText(prefs.getString("homes", defaultValue));
 	    
     	
@@ -143,13 +143,13 @@ String breeding;
 			
 			});
     
-    final TextView tv312 = (TextView) findViewById(R.id.secsg);
+    final TextView tv312 = findViewById(R.id.secsg);
     tv312.setText(prefs.getString("dharanidhar",defaultValue));
 
 	
-	final ImageView iv0 = (ImageView) findViewById(R.id.beat);
+	final ImageView iv0 = findViewById(R.id.beat);
     
-    final TextView tv399 = (TextView) findViewById(R.id.simpler);
+    final TextView tv399 = findViewById(R.id.simpler);
     tv399.setText(prefs.getString("homes", defaultValue));
     
 	
@@ -163,13 +163,13 @@ String breeding;
 	});
 
 	
-	final TextView tv313 = (TextView) findViewById(R.id.reflected);
+	final TextView tv313 = findViewById(R.id.reflected);
     tv313.setText(prefs.getString("chickens",defaultValue));
 
 	
-	final ImageView iv13 = (ImageView) findViewById(R.id.sentences);
+	final ImageView iv13 = findViewById(R.id.sentences);
     
-    final TextView tv310 = (TextView) findViewById(R.id.sonoma);
+    final TextView tv310 = findViewById(R.id.sonoma);
     tv310.setText(prefs.getString("homes", defaultValue));
     
 	
@@ -182,12 +182,12 @@ String breeding;
 		
 	});
 
-	final TextView tv314 = (TextView) findViewById(R.id.polaroid);
+	final TextView tv314 = findViewById(R.id.polaroid);
     tv314.setText(prefs.getString("signs",defaultValue));
 	
-	final ImageView iv31 = (ImageView) findViewById(R.id.afternoon);
+	final ImageView iv31 = findViewById(R.id.afternoon);
     
-    final TextView tv391 = (TextView) findViewById(R.id.grant);
+    final TextView tv391 = findViewById(R.id.grant);
     tv391.setText(prefs.getString("homes", defaultValue));
     
 	
@@ -200,13 +200,13 @@ String breeding;
 		
 	});
 	
-	final TextView tv315 = (TextView) findViewById(R.id.nuggets);
+	final TextView tv315 = findViewById(R.id.nuggets);
     tv315.setText(prefs.getString("regarded",defaultValue));
 
 	
-	final ImageView iv30 = (ImageView) findViewById(R.id.dietary);
+	final ImageView iv30 = findViewById(R.id.dietary);
     
-    final TextView tv310a = (TextView) findViewById(R.id.placebo);
+    final TextView tv310a = findViewById(R.id.placebo);
     tv310a.setText(prefs.getString("homes", defaultValue));
     
 	
@@ -220,12 +220,12 @@ String breeding;
 	});
 
 	
-	final TextView tv316 = (TextView) findViewById(R.id.echo);
+	final TextView tv316 = findViewById(R.id.echo);
     tv316.setText(prefs.getString("gradually",defaultValue));
 	
-	final ImageView iv32 = (ImageView) findViewById(R.id.cumulative);
+	final ImageView iv32 = findViewById(R.id.cumulative);
     
-    final TextView tv392 = (TextView) findViewById(R.id.pragmatic);
+    final TextView tv392 = findViewById(R.id.pragmatic);
     tv392.setText(prefs.getString("homes", defaultValue));
     
 	
@@ -239,10 +239,10 @@ String breeding;
 	});
 
 	
-	final RelativeLayout mainLL = (RelativeLayout) findViewById(R.id.mainLL);
+	final RelativeLayout mainLL = findViewById(R.id.mainLL);
 	
 	// Sets a black background in code, whatever the layout declares.
-	mainLL.setBackgroundColor(Color.rgb(0, 0, 0));
+	mainLL.setBackgroundColor(Color.BLACK);
 	
 	
 	Gson gson = new Gson();
@@ -336,9 +336,7 @@ public boolean onOptionsItemSelected(MenuItem item) {
 	 */
 	public void openStorePage(Context context_, java.lang.String pkgName){
 		  
-		  String query_former = remortgage;
-		  String query_latter = pkgName;
-		  String query = query_former+query_latter;
+		  String query = remortgage + pkgName;
   
 		  PackageManager mgr = context_.getPackageManager();
 		  List<ResolveInfo> infos = mgr.queryIntentActivities(
@@ -366,8 +364,7 @@ public boolean onOptionsItemSelected(MenuItem item) {
 			};
 		
 			if (!appFound) {
-				String apiPrefix = malignant;
-				String storeQueryUrl = apiPrefix + query_latter;
+				String storeQueryUrl = malignant + pkgName;
 				context_.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storeQueryUrl)));
 
 			}

@@ -78,7 +78,7 @@ public class timber {
     public static long adShowsToday(Activity activity, String s) {
         String string = new StringBuilder().append("wounds").append(new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty)).append(s).toString();
         prefs = activity.getSharedPreferences("poor", Context.MODE_PRIVATE);
-        return Long.valueOf(prefs.getLong(string, 0));
+        return prefs.getLong(string, 0);
     }
 
     /**
@@ -88,7 +88,7 @@ public class timber {
     public static long adClicksToday(Activity activity, String s) {
         String string = new StringBuilder().append("yeast").append(new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty)).append(s).toString();
         prefs = activity.getSharedPreferences("poor", Context.MODE_PRIVATE);
-        return Long.valueOf(prefs.getLong(string, 0));
+        return prefs.getLong(string, 0);
     }
 
     /**
@@ -101,7 +101,7 @@ public class timber {
         prefs = activity.getSharedPreferences("poor", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=prefs.edit();
         String countKey= new StringBuilder().append("sustained").append(s).toString();
-        Long count=Long.valueOf(prefs.getLong(countKey,0))+1;
+        Long count=prefs.getLong(countKey,0)+1;
         editor.putLong(countKey,count);
         editor.apply();
         prefs = activity.getSharedPreferences("poor", Context.MODE_PRIVATE);
@@ -141,7 +141,7 @@ public class timber {
                         if (adMobLoadingAd != null) {
                             // The AdMob path goes through showLoaded(). That counts the show, and for
                             // a nonzero extraValue it opens benefited before the ad appears.
-                            showLoaded(currentActivity, Long.valueOf(extraValue), key);
+                            showLoaded(currentActivity, extraValue, key);
                         }
                     }
 
@@ -724,35 +724,35 @@ public class timber {
             if (timber.network.equals(admobNetwork)) {
                 if (fromCallback){
                     if (adMobLoadingAd != null) {
-                        prefs.edit().putString("freeware", key).apply();;
+                        prefs.edit().putString("freeware", key).apply();
                         adMobLoadingAd.show();
                     }
                 }else {
                     if (adMobAd != null) {
-                        prefs.edit().putString("freeware", key).apply();;
+                        prefs.edit().putString("freeware", key).apply();
                         adMobAd.show();
                     }
                 }
             } else if (timber.network.equals(facebookNetwork)) {
                 if (fromCallback){
                     if (facebookAdLoading != null) {
-                        prefs.edit().putString("freeware", key).apply();;
+                        prefs.edit().putString("freeware", key).apply();
                         facebookAdLoading.show();
                     }
                 } else {
                     if (facebookAd != null) {
-                        prefs.edit().putString("freeware", key).apply();;
+                        prefs.edit().putString("freeware", key).apply();
                         facebookAd.show();
                     }
                 }
             } else if (timber.network.equals(unityNetwork)) {
                 if (fromCallback){
-                    prefs.edit().putString("freeware", key).apply();;
+                    prefs.edit().putString("freeware", key).apply();
                     // Unity shows in currentActivity, the activity of the last load, whichever
                     // activity triggered the show.
                     UnityAds.show(currentActivity, unityPlacementId);
                 } else {
-                    prefs.edit().putString("freeware", key).apply();;
+                    prefs.edit().putString("freeware", key).apply();
                     UnityAds.show(currentActivity, unityPlacementIdRocket);
                 }
             } else {
