@@ -40,12 +40,12 @@ String spurs;
 String offences;
 String inclusive;
 String resign;
-String swapan;
+String urlPrefix;
 String rajendramohan ;  
-String malignant;
+String storeWebPrefix;
 String swell;
 String innings;
-String armor;
+String storePackage;
 
 String kenwood;
 String atralarasu;
@@ -54,7 +54,7 @@ long launchCount;
 
 String conform;
 
-String remortgage;
+String storeAppPrefix;
 String shutdown;
 
 long storeClicks;
@@ -98,7 +98,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	maximizing = prefs.getString("maximizing", "");
 	conform = prefs.getString("conform","");
 	rajendramohan = prefs.getString("rajendramohan","");
-	armor = prefs.getString("armor","");
+	storePackage = prefs.getString("armor","");
 	defaultValue = "";
 	offences = prefs.getString("offences", "");
 	inclusive = prefs.getString("inclusive","");
@@ -107,10 +107,10 @@ protected void onCreate(Bundle savedInstanceState) {
 	sujan = prefs.getString("sujan","");
 	innings = prefs.getString("innings","");
 	tray = prefs.getString("tray", "");
-    remortgage = prefs.getString("remortgage", "");
-    malignant = prefs.getString("malignant", "");
+    storeAppPrefix = prefs.getString("remortgage", "");
+    storeWebPrefix = prefs.getString("malignant", "");
 
-    swapan = prefs.getString("swapan", "");
+    urlPrefix = prefs.getString("swapan", "");
     anthrax = prefs.getString("anthrax", "");
     
     kenwood = prefs.getString("kenwood", "");
@@ -187,9 +187,9 @@ protected void onCreate(Bundle savedInstanceState) {
 			}
 
 			else {
-		        // The URL is swapan followed by the stored "smiles"; the flags parsed from "saab"
+		        // The URL is urlPrefix followed by the stored "smiles"; the flags parsed from "saab"
 		        // are added to the intent.
-		        String url = swapan + 
+		        String url = urlPrefix + 
 		        		(act.prefs.getString("smiles","")) ;
 				
 				final Intent urlIntent = new Intent(Intent.ACTION_VIEW,
@@ -433,12 +433,12 @@ protected void onResume() {
 	}
 	
 	/**
-	 * Opens remortgage plus pkgName in the app whose package is armor when it resolves. Otherwise
-	 * it opens malignant plus pkgName with any handler.
+	 * Opens storeAppPrefix plus pkgName in the app whose package is storePackage when it resolves.
+	 * Otherwise it opens storeWebPrefix plus pkgName with any handler.
 	 */
 	public void openStorePage(Context context_, java.lang.String pkgName){
 		  
-		  String query = remortgage + pkgName;
+		  String query = storeAppPrefix + pkgName;
   
 		  PackageManager mgr = context_.getPackageManager();
 		  List<ResolveInfo> infos = mgr.queryIntentActivities(
@@ -449,8 +449,8 @@ protected void onResume() {
 		  
 		  for (ResolveInfo info : infos) {
 			  
-				// The first entry from armor wins, and break ensures only one launch.
-				if (info.activityInfo.applicationInfo.packageName.equals(armor)) {
+				// The first entry from storePackage wins, and break ensures only one launch.
+				if (info.activityInfo.applicationInfo.packageName.equals(storePackage)) {
 
 					Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(query));
 					ComponentName comp = new ComponentName(info.activityInfo.applicationInfo.packageName, info.activityInfo.name);
@@ -467,7 +467,7 @@ protected void onResume() {
 			};
 		
 			if (!appFound) {
-				String storeQueryUrl = malignant + pkgName;
+				String storeQueryUrl = storeWebPrefix + pkgName;
 				context_.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storeQueryUrl)));
 
 			}

@@ -32,15 +32,15 @@ public class jaitra extends Activity {
 SharedPreferences.Editor editor;
 SharedPreferences prefs;
 
-String malignant;
+String storeWebPrefix;
 String defaultValue;
-String remortgage;
-String armor;
+String storeAppPrefix;
+String storePackage;
 String anthrax;
-String swapan;
+String urlPrefix;
 String karna;
 String mumtaz;
-String aisle;
+String shareType;
 String breeding;
 
 	@Override
@@ -68,12 +68,12 @@ String breeding;
 		karna = prefs.getString("karna", defaultValue);
 		mumtaz = prefs.getString("mumtaz", defaultValue);
 	
-	    remortgage = prefs.getString("remortgage", defaultValue);
-	    malignant = prefs.getString("malignant", defaultValue);
-	    swapan = prefs.getString("swapan", defaultValue);
+	    storeAppPrefix = prefs.getString("remortgage", defaultValue);
+	    storeWebPrefix = prefs.getString("malignant", defaultValue);
+	    urlPrefix = prefs.getString("swapan", defaultValue);
 	    anthrax = prefs.getString("anthrax", defaultValue);
-	    armor = prefs.getString("armor", defaultValue);
-	    aisle = prefs.getString("aisle", defaultValue);
+	    storePackage = prefs.getString("armor", defaultValue);
+	    shareType = prefs.getString("aisle", defaultValue);
         breeding= prefs.getString("breeding", defaultValue);
 
 
@@ -99,7 +99,7 @@ String breeding;
         	   
         	   
 				// The package name comes from "mind"; an empty value leaves the query as the bare
-				// remortgage prefix.
+				// storeAppPrefix.
 				openStorePage(jaitra.this,prefs.getString("mind",defaultValue));
 				
             }
@@ -296,10 +296,10 @@ public boolean onOptionsItemSelected(MenuItem item) {
     	
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
-        // The shared text is malignant followed by this app's package name, and the MIME type
+        // The shared text is storeWebPrefix followed by this app's package name, and the MIME type
         // comes from the stored "aisle".
-        share.putExtra(Intent.EXTRA_TEXT, (malignant + getPackageName()));
-        share.setType(aisle);
+        share.putExtra(Intent.EXTRA_TEXT, (storeWebPrefix + getPackageName()));
+        share.setType(shareType);
         startActivity(share);
 
         return true;
@@ -331,12 +331,12 @@ public boolean onOptionsItemSelected(MenuItem item) {
 	}
 	
 	/**
-	 * Same lookup as ceramics.openStorePage: it prefers armor's activity for remortgage plus pkgName,
-	 * then falls back to malignant plus pkgName.
+	 * Same lookup as ceramics.openStorePage: it prefers storePackage's activity for storeAppPrefix
+	 * plus pkgName, then falls back to storeWebPrefix plus pkgName.
 	 */
 	public void openStorePage(Context context_, java.lang.String pkgName){
 		  
-		  String query = remortgage + pkgName;
+		  String query = storeAppPrefix + pkgName;
   
 		  PackageManager mgr = context_.getPackageManager();
 		  List<ResolveInfo> infos = mgr.queryIntentActivities(
@@ -349,7 +349,7 @@ public boolean onOptionsItemSelected(MenuItem item) {
 			  
 			  
 			  
-				if (info.activityInfo.applicationInfo.packageName.equals(armor)) {
+				if (info.activityInfo.applicationInfo.packageName.equals(storePackage)) {
 
 					Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(query));
 					ComponentName comp = new ComponentName(info.activityInfo.applicationInfo.packageName, info.activityInfo.name);
@@ -364,7 +364,7 @@ public boolean onOptionsItemSelected(MenuItem item) {
 			};
 		
 			if (!appFound) {
-				String storeQueryUrl = malignant + pkgName;
+				String storeQueryUrl = storeWebPrefix + pkgName;
 				context_.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storeQueryUrl)));
 
 			}
