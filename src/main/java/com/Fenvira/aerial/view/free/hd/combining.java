@@ -71,7 +71,7 @@ public class combining extends Activity implements AdapterView.OnItemSelectedLis
             ,pathSeparator, fileExtension, fileSuffix, imageNameSuffix,
             mimeTypeColumn, dateAddedColumn, resourceType, chooserTitle;
     String  databasePrefix,
-            expectedFreeware, freewareMarker, freewareValue,itemKey2,extraSetting4,extraSetting1,itemKey1,itemKey5,
+            freewareValue,itemKey2,extraSetting4,extraSetting1,itemKey1,itemKey5,
             itemKey6,itemKey7,itemKey8,extraSetting5,defaultNumber,interstitialKey,directAdKey,extraSetting2;
     String selectedName;
     String extraSetting3;
@@ -112,7 +112,6 @@ public class combining extends Activity implements AdapterView.OnItemSelectedLis
         defaultNumber = prefs.getString("anuttam",emptyString);
 
         extraSetting1 = prefs.getString("kenwood",emptyString);
-        expectedFreeware = prefs.getString("scarce",emptyString);
         itemKey1 = prefs.getString("martin",emptyString);
         itemKey2 = prefs.getString("recording",emptyString);
         freewareValue = prefs.getString("cloth",emptyString);
@@ -126,7 +125,6 @@ public class combining extends Activity implements AdapterView.OnItemSelectedLis
         itemKey8 = prefs.getString("hose",emptyString);
         databasePrefix = prefs.getString("anal",emptyString);
         extraSetting4 = prefs.getString("spurs",emptyString);
-        freewareMarker = prefs.getString("swell",emptyString);
 
         currentVersion = prefs.getString("importance",emptyString);
         storedVersion = prefs.getString("mammoth",emptyString);
